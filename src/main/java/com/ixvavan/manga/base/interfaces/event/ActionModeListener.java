@@ -1,0 +1,10 @@
+package com.ixvavan.manga.base.interfaces.event;
+
+import android.view.ActionMode;
+
+/**
+ * Action mode callback that also hears of selection changes by position.
+ */
+public interface ActionModeListener extends ActionMode.Callback {
+    void onSelectionChanged(ActionMode mode, int position);
+}
