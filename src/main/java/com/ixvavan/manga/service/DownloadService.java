@@ -57,8 +57,7 @@ public class DownloadService extends IntentService {
     private int chapter_total;
     private NotificationUtil notifier;
     /**
-     * page_index is reset only in onPagesDownloaded, so an early return from beginDownload leaves
-     * it where it stopped.
+     * page_index is reset for each intent and in onPagesDownloaded.
      */
     private int page_index = 0;
     private int chapter_index = 0;
@@ -84,6 +83,7 @@ public class DownloadService extends IntentService {
      * @param chapter user selected chapter
      */
     private void loadChapterPages(Chapter chapter) {
+        container = null;
         Call<Container<ChapterPage>> chapterPages = iService
                 .getChapterPages(model.getManga_id(), chapter.getChapter_id(),
                         ToolUtils.getDeviceId(getApplicationContext()));
@@ -278,6 +278,8 @@ public class DownloadService extends IntentService {
             setUpBox();
 
             isTerminated = false;
+            page_index = 0;
+            chapter_index = 0;
             // Used as the progress divisor. An empty queue never reaches the division because the
             // loop body never runs.
             chapter_total = pendingQueue.size();

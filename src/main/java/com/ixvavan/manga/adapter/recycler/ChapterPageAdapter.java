@@ -211,13 +211,14 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
             this.page_retry.setVisibility(View.GONE);
 
             // pages taller than the screen are scaled to width from the top
+            int pageScaleMode = scaleMode;
             if (this.page_image.getSHeight() > screenDimens.y) {
-                scaleMode = 1;
+                pageScaleMode = 1;
             }
 
             // Values 0 to 4 select a ToolUtils scaling helper. Any other value leaves the view's
             // default scaling.
-            switch (scaleMode) {
+            switch (pageScaleMode) {
                 case 0:
                     ToolUtils.setScaleFit(this.page_image);
                     break;

@@ -215,7 +215,7 @@ public class MangaChapterFragment extends FragmentBase<Chapter, ChapterPresenter
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventPublished(Manga param) {
         // The manga is stored even when the fragment is not alive, so the offline branch of
         // onResume can reuse it without a store query.

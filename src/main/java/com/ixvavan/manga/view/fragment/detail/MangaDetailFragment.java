@@ -157,19 +157,16 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
      */
     @Override
     protected void updateUI() {
-        // The details, favourite view and ad are bound only when related manga exist. A manga with
-        // no related entries shows the empty state even though it loaded.
+        // The related list is filled only when related manga exist; the details always are.
         if (model.getRelated_manga() != null && model.getRelated_manga().getTotal() > 0) {
             RecyclerViewAdapter<MangaBase> mAdapter = new ListAdapter(model.getRelated_manga().getData(), getContext());
             recyclerView.setAdapter(mAdapter);
-            binding.setPresenter(getTypePresenter());
-            binding.setManga(model);
-            componentFavourView.setModel(model);
-            page_ad.loadAd(adRequest);
-            progressLayout.showContent();
-        } else {
-            progressLayout.showEmpty(ContextCompat.getDrawable(getContext(), R.drawable.ic_state_layout_empty), getString(R.string.empty_response));
         }
+        binding.setPresenter(getTypePresenter());
+        binding.setManga(model);
+        componentFavourView.setModel(model);
+        page_ad.loadAd(adRequest);
+        progressLayout.showContent();
     }
 
     @Override
@@ -181,7 +178,7 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
      * @param param the published manga
      */
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventPublished(Manga param) {
         // Stored even when the fragment is not alive, so a later offline resume reuses it without
         // a store query.

@@ -17,6 +17,7 @@ import com.ixvavan.manga.model.entity.Notify;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.presenter.fragment.DownloadsPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,8 +146,8 @@ public class DownloadsFragment extends FragmentBaseList<MangaBase, DownloadsPres
         boolean consumed = true;
         switch (item.getItemId()) {
             case R.id.action_delete:
-                // The selection list is passed as is and cleared on the next line.
-                getTypePresenter().deleteDownloaded(getActionMode().getSelectedItems(), getActivity());
+                // copy the selection, since it is cleared right after
+                getTypePresenter().deleteDownloaded(new ArrayList<>(getActionMode().getSelectedItems()), getActivity());
                 getActionMode().clearSelection();
                 mode.finish();
                 break;
