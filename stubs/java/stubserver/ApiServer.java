@@ -61,7 +61,7 @@ public class ApiServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final List<Route> routes = new ArrayList<>();
+    private final Map<Pattern, Handler> routes = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
     private String password;
@@ -95,12 +95,6 @@ public class ApiServer {
 
     interface Handler {
         JsonObject handle(Request r) throws Exception;
-    }
-
-    static class Route {
-        String method;
-        Pattern path;
-        Handler handler;
     }
 
     static class Problem extends RuntimeException {
@@ -279,11 +273,7 @@ public class ApiServer {
     }
 
     private void route(String method, String path, Handler handler) {
-        Route route = new Route();
-        route.method = method;
-        route.path = Pattern.compile("/api/" + path);
-        route.handler = handler;
-        routes.add(route);
+        routes.put(Pattern.compile(method + " /api/" + path), handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -296,10 +286,10 @@ public class ApiServer {
             Request request = new Request(exchange);
             JsonObject body = null;
             synchronized (this) {
-                for (Route route : routes) {
-                    request.path = route.path.matcher(path);
-                    if (route.method.equals(exchange.getRequestMethod()) && request.path.matches()) {
-                        body = route.handler.handle(request);
+                for (Map.Entry<Pattern, Handler> route : routes.entrySet()) {
+                    request.path = route.getKey().matcher(exchange.getRequestMethod() + " " + path);
+                    if (request.path.matches()) {
+                        body = route.getValue().handle(request);
                         break;
                     }
                 }
@@ -338,40 +328,24 @@ public class ApiServer {
 
     // ---- manga
 
+    // A list type's manga, narrowed by the name, status and genres that the json gives, in the order it asks
     private JsonObject mangaList(Request r) {
         JsonObject json = r.get("json") == null ? new JsonObject() : gson.fromJson(r.get("json"), JsonObject.class);
-        String deviceId = text(json, "device_id");
-        List<JsonObject> list = new ArrayList<>(manga.values());
-        String type = required(r, "list_type");
-        switch (type) {
-            case "latest":
-                list.sort(Comparator.comparing((JsonObject m) -> m.get("manga_updated_at").getAsString()).reversed());
-                break;
-            case "favorites":
-                Set<Long> ids = favourites(deviceId, r.account(false));
-                list.removeIf(m -> !ids.contains(m.get("manga_id").getAsLong()));
-                break;
-            case "search":
-                String name = text(json, "manga_name") == null ? "" : text(json, "manga_name").toLowerCase();
-                list.removeIf(m -> !m.get("manga_name").getAsString().toLowerCase().contains(name));
-                sort(list, json);
-                break;
-            case "filter":
-                String status = text(json, "manga_status");
-                if (status != null && !status.equals("All")) list.removeIf(m -> !m.get("manga_status").getAsString().equals(status));
-                List<String> include = ids(text(json, "genre_include_ids")), exclude = ids(text(json, "genre_exclude_ids"));
-                list.removeIf(m -> !ids(m.get("manga_genre_ids").getAsString()).containsAll(include)
-                        || !Collections.disjoint(ids(m.get("manga_genre_ids").getAsString()), exclude));
-                sort(list, json);
-                break;
-            case "featured":
-            case "read_right_now":
-            case "read_this_week":
-                list = section(type);
-                break;
-            default:
-                throw new Problem(422, "Unprocessable Entity", "Unknown list type " + type);
-        }
+        String type = required(r, "list_type"), name = text(json, "manga_name"), status = text(json, "manga_status");
+        List<JsonObject> list;
+        if (type.equals("favorites")) {
+            Set<Long> ids = favourites(text(json, "device_id"), r.account(false));
+            list = manga.values().stream().filter(m -> ids.contains(m.get("manga_id").getAsLong())).collect(Collectors.toList());
+        } else if (Arrays.asList("featured", "read_right_now", "read_this_week").contains(type)) list = section(type);
+        else if (Arrays.asList("latest", "filter", "search").contains(type)) list = new ArrayList<>(manga.values());
+        else throw new Problem(422, "Unprocessable Entity", "Unknown list type " + type);
+        List<String> include = ids(text(json, "genre_include_ids")), exclude = ids(text(json, "genre_exclude_ids"));
+        list.removeIf(m -> name != null && !m.get("manga_name").getAsString().toLowerCase().contains(name.toLowerCase())
+                || status != null && !status.equals("All") && !m.get("manga_status").getAsString().equals(status)
+                || !ids(m.get("manga_genre_ids").getAsString()).containsAll(include)
+                || !Collections.disjoint(ids(m.get("manga_genre_ids").getAsString()), exclude));
+        if (type.equals("latest")) list.sort(Comparator.comparing((JsonObject m) -> m.get("manga_updated_at").getAsString()).reversed());
+        else sort(list, json);
         return container(list.stream().map(this::mangaBase).collect(Collectors.toList()),
                 Integer.parseInt(required(r, "offset")), Integer.parseInt(required(r, "limit")));
     }
@@ -439,6 +413,7 @@ public class ApiServer {
 
     private JsonObject chapterPages(Request r) {
         JsonObject chapter = chapter(manga(r.id(1)), r.id(2));
+        if (chapter == null) throw new Problem(404, "Not Found", "No chapter " + r.id(2));
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement file : chapter.getAsJsonArray("pages")) {
             ByteBuffer png = ByteBuffer.wrap(images.get(file.getAsString()));
