@@ -56,6 +56,7 @@ public class ApiServer {
     static final String IMAGES = "http://localhost:" + PORT + "/images/";
     private static final File DIR = new File("stubs/server");
     private static final long HOUR = 3600_000L, DAY = 24 * HOUR, WEEK = 7 * DAY;
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", REQUIRED = "Value is required and can't be empty";
     private static final List<String> BASE = Arrays.asList("manga_id", "manga_name", "manga_theater",
             "manga_status", "manga_rank", "manga_updated_at");
 
@@ -518,20 +519,14 @@ public class ApiServer {
     private JsonObject register(Request r) {
         String email = r.get("email"), password = r.params.get("password");
         JsonObject messages = new JsonObject();
-        if (email == null) message(messages, "email", "isEmpty", "Value is required and can't be empty");
-        else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) message(messages, "email", "emailAddressInvalidFormat", "The input is not a valid email address");
+        if (email == null) message(messages, "email", "isEmpty", REQUIRED);
+        else if (!email.matches(EMAIL)) message(messages, "email", "emailAddressInvalidFormat", "The input is not a valid email address");
         else if (find(email) != null) message(messages, "email", "recordFound", "A record matching the input was found");
-        if (r.get("full_name") == null) message(messages, "full_name", "isEmpty", "Value is required and can't be empty");
-        if (password == null || password.isEmpty()) message(messages, "password", "isEmpty", "Value is required and can't be empty");
+        if (r.get("full_name") == null) message(messages, "full_name", "isEmpty", REQUIRED);
+        if (password == null || password.isEmpty()) message(messages, "password", "isEmpty", REQUIRED);
         else if (!password.equals(r.params.get("password_confirm"))) message(messages, "password_confirm", "notSame", "The two given tokens do not match");
         if (messages.size() > 0) throw new Problem(422, "Unprocessable Entity", "Failed Validation", messages);
-        Account account = new Account();
-        account.user_id = accounts.stream().mapToLong(a -> a.user_id).max().orElse(0) + 1;
-        account.username = email;
-        account.user_full_name = r.get("full_name");
-        account.password = password;
-        account.chapters_limit = data.get("chapters_limit").getAsInt();
-        accounts.add(account);
+        Account account = account(email, r.get("full_name"), password);
         mail(account);
         r.status = 201;
         JsonObject body = notify("Check " + email + " for the activation mail");
@@ -560,24 +555,29 @@ public class ApiServer {
         String key = provider + ":" + token;
         Account account = accounts.stream().filter(a -> key.equals(a.social)).findFirst().orElse(null);
         if (account == null) {
-            account = new Account();
-            account.user_id = accounts.stream().mapToLong(a -> a.user_id).max().orElse(0) + 1;
-            account.username = provider + account.user_id + "@" + provider + ".example";
-            account.user_full_name = name;
-            account.password = secret();
+            account = account(provider + (accounts.size() + 1) + "@" + provider + ".example", name, secret());
             account.social = key;
             account.active = true;
-            account.chapters_limit = data.get("chapters_limit").getAsInt();
-            accounts.add(account);
         }
         return token(account);
+    }
+
+    private Account account(String email, String name, String password) {
+        Account account = new Account();
+        account.user_id = accounts.stream().mapToLong(a -> a.user_id).max().orElse(0) + 1;
+        account.username = email;
+        account.user_full_name = name;
+        account.password = password;
+        account.chapters_limit = data.get("chapters_limit").getAsInt();
+        accounts.add(account);
+        return account;
     }
 
     private JsonObject updateProfile(Request r) {
         Account account = r.account(true);
         String email = r.get("email");
-        if (r.get("full_name") == null) throw validation("full_name", "isEmpty", "Value is required and can't be empty");
-        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+        if (r.get("full_name") == null) throw validation("full_name", "isEmpty", REQUIRED);
+        if (email != null && !email.matches(EMAIL))
             throw validation("email", "emailAddressInvalidFormat", "The input is not a valid email address");
         if (email != null && find(email) != null && find(email) != account)
             throw validation("email", "recordFound", "A record matching the input was found");
@@ -613,7 +613,7 @@ public class ApiServer {
     }
 
     private Account known(String email) {
-        if (email == null) throw validation("email", "isEmpty", "Value is required and can't be empty");
+        if (email == null) throw validation("email", "isEmpty", REQUIRED);
         Account account = find(email);
         if (account == null) throw new Problem(404, "Not Found", "No account for " + email);
         return account;
@@ -628,7 +628,7 @@ public class ApiServer {
     }
 
     private static String required(Request r, String name) {
-        if (r.get(name) == null) throw validation(name, "isEmpty", "Value is required and can't be empty");
+        if (r.get(name) == null) throw validation(name, "isEmpty", REQUIRED);
         return r.get(name);
     }
 
