@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
+import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.async.TokenReference;
 import com.ixvavan.manga.util.AppPrefs;
 
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ProfileUpdateImageService extends IntentService {
     private static final String ServiceName = "PROFILE_IMAGE_UPLOADER_SERVICE";
-    private static final String URL_UPLOAD_IMAGE = "https://app.example/api/update-user-image";
+    private static final String URL_UPLOAD_IMAGE = "update-user-image";
 
     public ProfileUpdateImageService() {
         super(ServiceName);
@@ -48,7 +49,7 @@ public class ProfileUpdateImageService extends IntentService {
             // Without the file extra, a built 404 response is posted so subscribers get a failure
             // event instead of nothing.
             Response response = new Response.Builder()
-                    .request(new Request.Builder().url(URL_UPLOAD_IMAGE).build())
+                    .request(new Request.Builder().url(getString(R.string.api_base_url) + URL_UPLOAD_IMAGE).build())
                     .protocol(Protocol.HTTP_1_1)
                     .code(404)
                     .message("Service unable to retrieve file")
@@ -74,7 +75,7 @@ public class ProfileUpdateImageService extends IntentService {
         File file = (File) intent.getExtras().get("arg_bitmap_photo");
 
         Request request = new Request.Builder()
-                .url(URL_UPLOAD_IMAGE)
+                .url(getString(R.string.api_base_url) + URL_UPLOAD_IMAGE)
                 .post(createFormData(file))
                 .header("Authorization", TokenReference.getInstance().getHeader())
                 .header("Scope", "user")

@@ -198,7 +198,7 @@ public class SelectorFragment extends FragmentBaseList<Chapter, BasePresenter> {
 
     @Override
     public BasePresenter<Chapter> getTypePresenter() {
-        return mPresenter;
+        return (BasePresenter<Chapter>) mPresenter;
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SelectorFragment extends FragmentBaseList<Chapter, BasePresenter> {
                 if (selectedSize > chapterLimit) {
                     Toast.makeText(getContext(), getString(R.string.selectable_items_max, chapterLimit), Toast.LENGTH_SHORT).show();
 
-                    List<Chapter> chapters = getActionMode().getSelectedItems();
+                    ArrayList<Chapter> chapters = getActionMode().getSelectedItems();
                     // Copying detaches the list from the action mode's selection, so later changes
                     // to the selection can't alter or invalidate the list being saved.
                     chapters = new ArrayList<Chapter>(chapters.subList(0, chapterLimit));             // SubList returns an ArrayList-like view of the specified range within this list, backed by this list
