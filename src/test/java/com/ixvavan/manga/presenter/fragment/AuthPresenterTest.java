@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.ixvavan.manga.ServerRule;
+import com.ixvavan.manga.Wait;
 import com.ixvavan.manga.databinding.ContentLoginBinding;
 import com.ixvavan.manga.model.entity.CallbackResponse;
 
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,10 +48,7 @@ public class AuthPresenterTest {
         binding.password.setText("secret12");
 
         presenter.validateLoginForm(null);
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> result[0] != null);
 
         assertNotNull(result[0].getAccess_token());
         assertEquals("reader@example.com", result[0].getData().getUsername());

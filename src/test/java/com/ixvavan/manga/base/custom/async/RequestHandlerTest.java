@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.ixvavan.manga.ServerRule;
+import com.ixvavan.manga.Wait;
 import com.ixvavan.manga.data.TokenEntity;
 import com.ixvavan.manga.model.api.retro.IAuth;
 import com.ixvavan.manga.model.api.service.WebService;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public class RequestHandlerTest {
     }
 
     // Runs a request type through RequestHandler and waits for its callback: a Response or the failure
-    private Object request(int requestType, Bundle params) throws InterruptedException {
+    private Object request(int requestType, Bundle params) {
         Object[] result = new Object[1];
         new RequestHandler<>(params, new Callback<Object>() {
             @Override
@@ -55,10 +55,7 @@ public class RequestHandlerTest {
             @Override
             public void onFailure(Call<Object> call, Throwable t) { result[0] = t; }
         }, requestType, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> result[0] != null);
         return result[0];
     }
 
