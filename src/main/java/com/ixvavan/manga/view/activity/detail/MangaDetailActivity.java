@@ -19,6 +19,8 @@ import com.ixvavan.manga.presenter.fragment.DetailPresenter;
 import com.ixvavan.manga.util.ErrorUtils;
 import com.ixvavan.manga.view.activity.index.DownloadActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -67,6 +69,21 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
     protected void updateUI() {
         mToolbar.setTitle(model.getManga_name());
         getTypePresenter().notifyAllListeners(model);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Hands the manga again to the tabs, which show loading on each start (e.g. after the reader).
+        if (model != null)
+            updateUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sticky manga belongs to this screen, so the next one starts without it.
+        EventBus.getDefault().removeStickyEvent(Manga.class);
+        super.onDestroy();
     }
 
     @Override

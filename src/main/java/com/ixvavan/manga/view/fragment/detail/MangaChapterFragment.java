@@ -110,8 +110,8 @@ public class MangaChapterFragment extends FragmentBase<Chapter, ChapterPresenter
         super.onStart();
         // Events are received only between onStart and onStop. Each start also shows the loading
         // state until updateUI replaces it.
-        EventBus.getDefault().register(this);
         progressLayout.showLoading();
+        EventBus.getDefault().register(this);
         binding.setPresenter(getTypePresenter());
     }
 

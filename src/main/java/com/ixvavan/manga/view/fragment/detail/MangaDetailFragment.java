@@ -111,8 +111,8 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
         progressLayout.showLoading();
+        EventBus.getDefault().register(this);
 
         // One AdRequest is built per fragment instance and reused by every loadAd call in
         // updateUI.
