@@ -2,6 +2,8 @@ package com.ixvavan.manga;
 
 import org.junit.rules.ExternalResource;
 
+import java.net.BindException;
+
 import stubserver.ApiServer;
 
 // Starts the stand-in API server before each test and stops it after, so every test sees fresh data
@@ -10,8 +12,17 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new ApiServer();
-        server.start();
+        // The port is one for the machine: wait while another build's tests hold it
+        for (int attempt = 0; ; attempt++) {
+            try {
+                server = new ApiServer();
+                server.start();
+                return;
+            } catch (BindException e) {
+                if (attempt == 1500) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @Override
