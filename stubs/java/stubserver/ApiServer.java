@@ -399,11 +399,12 @@ public class ApiServer {
         for (Map.Entry<String, JsonElement> entry : item.entrySet())
             if (entry.getValue().isJsonPrimitive() && !details.has(entry.getKey())) details.add(entry.getKey(), entry.getValue());
         details.addProperty("manga_cover_image", item.get("manga_folder_name").getAsString() + ".png");
+        // newest first, as the app lists them
         List<JsonObject> chapters = new ArrayList<>();
         for (JsonElement chapter : item.getAsJsonArray("chapters")) {
             JsonObject copy = new JsonObject();
             for (String key : new String[]{"chapter_id", "chapter_name", "chapter_number"}) copy.add(key, chapter.getAsJsonObject().get(key));
-            chapters.add(copy);
+            chapters.add(0, copy);
         }
         details.add("manga_chapters", container(chapters, 0, chapters.size()));
         List<JsonObject> related = new ArrayList<>();

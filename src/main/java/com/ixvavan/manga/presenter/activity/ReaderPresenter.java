@@ -38,9 +38,9 @@ public class ReaderPresenter extends CommonPresenter<Container<ChapterPage>> {
 		return historyEntityQuery.findFirst();
 	}
 
-	public boolean saveHistory(long manga_id, String chapter_name, int chapter_index, int index) {
+	public boolean saveHistory(long manga_id, String chapter_name, int chapter_id, int index) {
 		// The timestamp in epoch millis records when this position was saved.
-		HistoryEntity entity = new HistoryEntity(manga_id, chapter_name, chapter_index, index, System.currentTimeMillis());
+		HistoryEntity entity = new HistoryEntity(manga_id, chapter_name, chapter_id, index, System.currentTimeMillis());
 		return getBoxStore(HistoryEntity.class).put(entity) == entity.getManga_id();
 	}
 

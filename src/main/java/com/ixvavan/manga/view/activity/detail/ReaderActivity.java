@@ -56,6 +56,7 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
     private long mangaId;
     private List<Chapter> chapters;
     private int chapterIndex;
+    private List<ChapterPage> pages;
     private GestureDetector detector;
 
     @Override
@@ -83,7 +84,6 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
     protected void onActivityReady() {
         applyConfig();
         mStandardReader.addOnPageChangedListener(this);
-        mStandardReader.addOnPageChangedListener(mReaderPanel);
         mStandardReader.setOnOverScrollListener(this);
         mReaderPanel.setReaderCallback(this);
         openChapter(chapterIndex);
@@ -97,11 +97,13 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
 
     /**
      * Shows the stored pages of a downloaded chapter while offline, else asks the server for them.
+     * An index outside the list opens nothing.
      */
     private void openChapter(int index) {
+        if (index < 0 || index >= chapters.size())
+            return;
         chapterIndex = index;
         Chapter chapter = chapters.get(index);
-        getTypePresenter().saveHistory(mangaId, chapter.getChapter_name(), index, 0);
         mLoaderFrame.setVisibility(View.VISIBLE);
         if (!ToolUtils.isOnline(this) && getTypePresenter().chapterExists(chapter.getChapter_id())) {
             showPages(getTypePresenter().getBoxStore().boxFor(ChapterPage.class).query()
@@ -114,19 +116,24 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
     }
 
     private void showPages(List<ChapterPage> pages) {
+        this.pages = pages;
         mLoaderFrame.setVisibility(View.GONE);
         mReaderPanel.setPagesModel(pages);
         mReaderPanel.setChapterModel(chapters, chapterIndex, pages.size());
         mStandardReader.setAdapter(new ChapterPageAdapter(pages, this, detector));
-        mStandardReader.scrollToPosition(0, mStandardReader.isReversed());
+        mStandardReader.scrollToPosition(0, false);
         OnPageChanged(0, 0);
     }
 
     @Override
     protected void updateUI() {
         applyConfig();
-        if (mStandardReader.getAdapter() != null)
-            mStandardReader.getAdapter().notifyDataSetChanged();
+        // A new adapter reads the scale mode again.
+        if (pages != null) {
+            int position = mStandardReader.getCurrentPosition();
+            mStandardReader.setAdapter(new ChapterPageAdapter(pages, this, detector));
+            mStandardReader.scrollToPosition(position, false);
+        }
     }
 
     @Override
@@ -203,9 +210,7 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
     @Override
     public void onOverScrolled(int where) {
         mOverScrollFrame.setVisibility(View.GONE);
-        int index = chapterBeyond(where);
-        if (index >= 0)
-            openChapter(index);
+        openChapter(chapterBeyond(where));
     }
 
     @Override
