@@ -63,7 +63,9 @@ public class ActionModeHelper<T> implements ActionMode.Callback {
             actionMode = view.startActionMode(this);
         if (!selectedItems.remove(item) && selectedItems.size() < selectionLimit)
             selectedItems.add(item);
-        onSelectionChanged();
+        // Only this row is redrawn, so the other rows keep their adapter positions for the next tap.
+        recyclerAdapter.notifyItemChanged(recyclerAdapter.getAdapter().indexOf(item));
+        listener.onSelectionChanged(actionMode, selectedItems.size());
         if (selectedItems.isEmpty() && actionMode != null)
             actionMode.finish();
     }
@@ -82,8 +84,7 @@ public class ActionModeHelper<T> implements ActionMode.Callback {
     }
 
     private void onSelectionChanged() {
-        if (recyclerAdapter != null)
-            recyclerAdapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         listener.onSelectionChanged(actionMode, selectedItems.size());
     }
 
@@ -106,8 +107,7 @@ public class ActionModeHelper<T> implements ActionMode.Callback {
     public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
         selectedItems.clear();
-        if (recyclerAdapter != null)
-            recyclerAdapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         listener.onDestroyActionMode(mode);
     }
 }
