@@ -1,0 +1,66 @@
+package com.ixvavan.manga.view.activity.index;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixvavan.manga.R;
+import com.ixvavan.manga.ServerRule;
+import com.ixvavan.manga.Wait;
+import com.ixvavan.manga.model.entity.MangaBase;
+import com.ixvavan.manga.presenter.activity.ReaderPresenter;
+import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.view.fragment.list.ListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    // Selects a bottom-bar section and waits for its list to hold the given number of rows
+    public static RecyclerView show(MainActivity main, int section, int rows) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(section);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Wait.until(() -> {
+            RecyclerView list = main.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        });
+        return main.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void eachRemoteSectionShowsItsListAndPagesOn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(main, R.id.nav_explore, 6);
+        RecyclerView latest = show(main, R.id.nav_latest, 6);
+        assertEquals(main.getString(R.string.nav_latest), main.getSupportActionBar().getTitle().toString());
+
+        // the last row in view asks for the next page from the rows' count: the server has no more
+        ListFragment fragment = (ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        latest.measure(0, 0);
+        latest.layout(0, 0, 1000, 1000);
+        Wait.until(() -> fragment.getTypePresenter().getCurrentOffSet() == 6);
+        Wait.until(() -> !fragment.swipeRefreshLayout.isRefreshing());
+        assertEquals(6, latest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recentShowsTheReadHistory() {
+        MangaBase read = new MangaBase();
+        read.setManga_id(2);
+        read.setManga_name("Crimson Blade");
+        read.setManga_status("Ongoing");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what the details' "read" and the reader store
+        new BasePresenter<>(main, null).saveMangaHistoryEntity(read);
+        new ReaderPresenter(main, null).saveHistory(2, "Steel Rain", 0, 0);
+        show(main, R.id.nav_recent, 1);
+    }
+}
