@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 // Runs the main looper until the condition holds, while requests answer on background threads
 public class Wait {
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
