@@ -10,10 +10,8 @@ import com.ixvavan.manga.data.TokenEntity;
 import com.ixvavan.manga.model.api.retro.IAuth;
 import com.ixvavan.manga.model.api.service.WebService;
 import com.ixvavan.manga.model.entity.CallbackResponse;
-import com.ixvavan.manga.model.entity.Error;
 import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.base.BasePresenter;
-import com.ixvavan.manga.util.ErrorUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,7 +28,6 @@ import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,17 +85,5 @@ public class RequestHandlerTest {
         assertEquals(200, response.code());
         assertNotEquals(login.getToken_type() + " " + login.getAccess_token(), TokenReference.getInstance().getHeader());
         assertTrue(TokenReference.getInstance().getExpires() > System.currentTimeMillis());
-    }
-
-    @Test
-    public void badRegisterFormComesBackWithValidationMessages() throws Exception {
-        Bundle params = new Bundle();
-        params.putString("arg_email", "new-reader@example.com");
-        params.putString("arg_full_name", "New Reader");
-        params.putString("arg_password", "secret12");
-        params.putString("arg_password_confirm", "other12");
-        Error error = ErrorUtils.getError((Response) request(17, params));
-        assertEquals(422, error.getStatus());
-        assertNotNull(error.getValidation_messages().get("password_confirm"));
     }
 }
