@@ -51,19 +51,17 @@ public class ReaderActivityTest {
         return reader;
     }
 
+    // One test: a page image that a test leaves loading holds the serial executor that the next
+    // test's page request waits on.
     @Test
-    public void showsTheChaptersPagesAndMovesToTheNextChapter() {
+    public void showsAChapterMovesToTheNextAndAppliesTheChosenDirection() {
         ReaderActivity reader = open();
         reader.findViewById(R.id.reader_next_chapter).performClick();
         Wait.until(() -> reader.mStandardReader.getItemCount() == 2);
         HistoryEntity history = reader.getTypePresenter().getHistory(1);
         assertEquals(0, history.getChapter_index());
         assertEquals("Clear Skies", history.getChapter_name());
-    }
 
-    @Test
-    public void settingsChangeTheDirectionTheReaderApplies() {
-        ReaderActivity reader = open();
         reader.findViewById(R.id.reader_settings).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
