@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,9 +15,11 @@ import com.ixvavan.manga.ServerRule;
 import com.ixvavan.manga.Wait;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.service.ChapterDeleteService;
 import com.ixvavan.manga.service.DownloadDeleteService;
 import com.ixvavan.manga.service.DownloadService;
 import com.ixvavan.manga.view.activity.detail.MangaDetailActivity;
+import com.ixvavan.manga.view.fragment.detail.MangaChapterFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,7 +81,7 @@ public class DownloadActivityTest {
     }
 
     @Test
-    public void chaptersDownloadThroughSelectorAndQueueIntoDownloadsAndAreDeleted() throws Exception {
+    public void chaptersDownloadThroughSelectorAndQueueIntoDownloadsAndChapterAndDownloadAreDeleted() throws Exception {
         // the details' download action opens the selector with the manga
         MangaDetailActivity details = Robolectric.buildActivity(MangaDetailActivity.class,
                 new Intent(app, MangaDetailActivity.class).putExtra("arg_manga_id", 1L)).setup().get();
@@ -100,6 +103,21 @@ public class DownloadActivityTest {
         BasePresenter<Manga> presenter = new BasePresenter<>(app, null);
         assertTrue(presenter.getBoxStore().boxFor(Manga.class).get(1).isCompleted());
         assertTrue(presenter.chapterExists(101) && presenter.chapterExists(102) && presenter.chapterExists(103));
+
+        // a downloaded chapter is deleted from the chapters tab
+        MangaDetailActivity again = Robolectric.buildActivity(MangaDetailActivity.class,
+                new Intent(app, MangaDetailActivity.class).putExtra("arg_manga_id", 1L)).setup().get();
+        Wait.until(() -> again.getSupportActionBar().getTitle() != null);
+        for (Fragment page : again.getSupportFragmentManager().getFragments())
+            if (page instanceof MangaChapterFragment)
+                press(page.getView().findViewById(R.id.recyclerView), 0, true);
+        again.findViewById(R.id.action_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        handle(ChapterDeleteService.class, shadowOf(app).getNextStartedService());
+        int left = 0;
+        for (long chapter = 101; chapter <= 103; chapter++)
+            if (presenter.chapterExists(chapter)) left++;
+        assertEquals(2, left);
 
         // the downloads list shows it; selecting it and deleting removes it
         DownloadActivity downloads = open(R.string.title_activity_downloads);
