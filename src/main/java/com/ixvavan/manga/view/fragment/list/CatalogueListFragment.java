@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +31,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Catalogue home: one titled section per catalogue entry, each listing its manga side by side,
- * with "more" opening the whole section in BrowseActivity. Its menu's search (FragmentBase) opens
+ * Catalogue home: one titled section per catalogue entry, each listing its manga in a grid, with
+ * "more" opening the whole section in BrowseActivity. Its menu's search (FragmentBase) opens
  * SearchActivity.
  */
 public class CatalogueListFragment extends FragmentBase<CatalogueContainer, CataloguePresenter> implements Callback<CatalogueContainer> {
@@ -78,7 +78,7 @@ public class CatalogueListFragment extends FragmentBase<CatalogueContainer, Cata
             ArrayList<MangaBase> list = new ArrayList<>(catalogue.getManga_list().getData());
             ((TextView) section.findViewById(R.id.catalog_header_title)).setText(title);
             RecyclerView recyclerView = section.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_list_size)));
             recyclerView.setAdapter(new ListAdapter(list, getContext()));
             section.findViewById(R.id.catalog_header_more).setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), BrowseActivity.class);
