@@ -58,5 +58,9 @@ public class SplashActivityTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(MangaDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1L, details.getLongExtra("arg_manga_id", 0));
+
+        // the catalogue's search action opens the search screen
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
