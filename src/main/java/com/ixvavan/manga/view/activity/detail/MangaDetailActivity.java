@@ -48,6 +48,8 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
         setSupportActionBar(mToolbar);
         mangaId = getIntent().getLongExtra("arg_manga_id", 0);
         mPresenter = new DetailPresenter(getApplicationContext(), this);
+        // A details screen still open below (related manga) left its sticky manga: not for these tabs.
+        EventBus.getDefault().removeStickyEvent(Manga.class);
     }
 
     @Override

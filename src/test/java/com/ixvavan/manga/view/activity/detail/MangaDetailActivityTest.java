@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,12 +42,20 @@ public class MangaDetailActivityTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    private static MangaDetailActivity open(long mangaId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaDetailActivity.class);
+        intent.putExtra("arg_manga_id", mangaId);
+        return Robolectric.buildActivity(MangaDetailActivity.class, intent).setup().get();
+    }
+
+    private TextView description(MangaDetailActivity activity) {
+        return page(activity, MangaDetailFragment.class).getView().findViewById(R.id.manga_description);
+    }
+
     @Test
     public void mangaOpensToItsDetailsAndChapters() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaDetailActivity.class);
-        intent.putExtra("arg_manga_id", 1L);
-        MangaDetailActivity activity = Robolectric.buildActivity(MangaDetailActivity.class, intent).setup().get();
-        TextView description = page(activity, MangaDetailFragment.class).getView().findViewById(R.id.manga_description);
+        MangaDetailActivity activity = open(1);
+        TextView description = description(activity);
         Wait.until(() -> description.getText().length() > 0);
         assertEquals("A pilot charts the sky beyond the last map.", description.getText().toString());
         assertEquals("Blue Horizon", activity.getSupportActionBar().getTitle().toString());
@@ -61,10 +70,18 @@ public class MangaDetailActivityTest {
     }
 
     @Test
+    public void detailsOverOtherDetailsShowNotTheMangaBelow() {
+        MangaDetailActivity below = open(1);
+        Wait.until(() -> description(below).getText().length() > 0);
+        // a manga the server does not have: its tabs get nothing to show
+        MangaDetailActivity missing = open(99);
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("", description(missing).getText().toString());
+    }
+
+    @Test
     public void favouriteStarTogglesAndSyncs() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaDetailActivity.class);
-        intent.putExtra("arg_manga_id", 4L);
-        MangaDetailActivity activity = Robolectric.buildActivity(MangaDetailActivity.class, intent).setup().get();
+        MangaDetailActivity activity = open(4);
         View star = page(activity, MangaDetailFragment.class).getView().findViewById(R.id.manga_favourite);
         Wait.until(() -> activity.getSupportActionBar().getTitle() != null);
         ViewFlipper flipper = star.findViewById(R.id.widget_flipper);
