@@ -171,6 +171,9 @@ public abstract class FragmentBaseContainer<T, S extends CommonPresenter> extend
         if (isPager) {
             mPresenter.onRefreshPage();
         }
+        // A request still running (e.g. one per filter key the sort dialog writes) would append its
+        // older result to the new one: it is cancelled.
+        mPresenter.onDestroy();
         makeRequest();
     }
 

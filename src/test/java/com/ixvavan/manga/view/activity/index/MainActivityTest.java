@@ -2,10 +2,15 @@ package com.ixvavan.manga.view.activity.index;
 
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.ServerRule;
 import com.ixvavan.manga.Wait;
+import com.ixvavan.manga.base.custom.recycler.RecyclerViewAdapter;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.activity.ReaderPresenter;
 import com.ixvavan.manga.presenter.base.BasePresenter;
@@ -16,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,9 +43,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachRemoteSectionShowsItsListAndPagesOn() {
+    public void eachRemoteSectionShowsItsFilteredListAndPagesOn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(main, R.id.nav_explore, 6);
+        // explore's sort and status filter: the completed manga only
+        shadowOf(main).clickMenuItem(R.id.action_sort);
+        MaterialDialog filter = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) filter.getCustomView().findViewById(R.id.status_completed_radio)).setChecked(true);
+        filter.getActionButton(DialogAction.POSITIVE).performClick();
+        RecyclerView explore = show(main, R.id.nav_explore, 2);
+        for (MangaBase manga : ((RecyclerViewAdapter<MangaBase>) explore.getAdapter()).getAdapter())
+            assertEquals("مكتمل", manga.getManga_status());
         RecyclerView latest = show(main, R.id.nav_latest, 6);
         assertEquals(main.getString(R.string.nav_latest), main.getSupportActionBar().getTitle().toString());
 
