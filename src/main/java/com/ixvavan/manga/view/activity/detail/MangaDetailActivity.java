@@ -82,13 +82,6 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
     }
 
     @Override
-    protected void onDestroy() {
-        // The sticky manga belongs to this screen, so the next one starts without it.
-        EventBus.getDefault().removeStickyEvent(Manga.class);
-        super.onDestroy();
-    }
-
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.manga_detail, menu);
         return super.onCreateOptionsMenu(menu);
