@@ -1,8 +1,12 @@
 package com.ixvavan.manga.view.activity.index;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,6 +18,9 @@ import com.ixvavan.manga.base.custom.recycler.RecyclerViewAdapter;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.activity.ReaderPresenter;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.view.activity.detail.AboutActivity;
+import com.ixvavan.manga.view.activity.detail.DisclaimerActivity;
+import com.ixvavan.manga.view.fragment.list.DownloadsFragment;
 import com.ixvavan.manga.view.fragment.list.ListFragment;
 
 import org.junit.Rule;
@@ -24,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +85,21 @@ public class MainActivityTest {
         new BasePresenter<>(main, null).saveMangaHistoryEntity(read);
         new ReaderPresenter(main, null).saveHistory(2, "Steel Rain", 0, 0);
         show(main, R.id.nav_recent, 1);
+    }
+
+    @Test
+    public void drawerOpensItsScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.nav_about_us, 0);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(about.getString(R.string.text_about), ((TextView) about.findViewById(R.id.text_content)).getText().toString());
+        drawer.performIdentifierAction(R.id.nav_disclaimer, 0);
+        assertEquals(DisclaimerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        drawer.performIdentifierAction(R.id.nav_downloaded, 0);
+        Intent downloads = shadowOf(main).getNextStartedActivity();
+        assertEquals(R.string.title_activity_downloads, downloads.getIntExtra("key_navigation_title", 0));
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DownloadsFragment);
     }
 }
