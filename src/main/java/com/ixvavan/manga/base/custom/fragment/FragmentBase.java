@@ -82,14 +82,14 @@ public abstract class FragmentBase<T, S extends CommonPresenter> extends Fragmen
     }
 
     /**
-     * In a list the search item filters the shown rows: each typed query is posted as a String on
-     * EventBus. Elsewhere (the catalogue) it opens SearchActivity.
+     * In a FragmentBaseList the search item filters the shown rows: each typed query is posted as a
+     * String on EventBus. Elsewhere (the catalogue, the server's lists) it opens SearchActivity.
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_base, menu);
         menu.findItem(R.id.action_sort).setVisible(isFilterable);
-        if (this instanceof FragmentBaseList || this instanceof FragmentBaseContainer) {
+        if (this instanceof FragmentBaseList) {
             SearchView searchView = new SearchView(getActivity());
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
