@@ -1,29 +1,13 @@
 package com.ixvavan.manga.view.activity.detail;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixvavan.manga.R;
-import com.ixvavan.manga.base.custom.activity.ActivityBase;
-import com.ixvavan.manga.presenter.base.BasePresenter;
 
 /**
- * Shows the static disclaimer text.
+ * Shows the static disclaimer text in the about screen's layout.
  */
-public class DisclaimerActivity extends ActivityBase<Void, BasePresenter> {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text);
-        setSupportActionBar(findViewById(R.id.toolbar));
-        mPresenter = new BasePresenter<>(this, null);
-    }
-
-    @Override
-    protected void onActivityReady() {
-        updateUI();
-    }
+public class DisclaimerActivity extends AboutActivity {
 
     @Override
     protected void updateUI() {
