@@ -83,7 +83,7 @@ public class MangaDetailActivityTest {
     public void favouriteStarTogglesAndSyncs() {
         MangaDetailActivity activity = open(4);
         View star = page(activity, MangaDetailFragment.class).getView().findViewById(R.id.manga_favourite);
-        Wait.until(() -> activity.getSupportActionBar().getTitle() != null);
+        Wait.until(() -> "Silent Orbit".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
         ViewFlipper flipper = star.findViewById(R.id.widget_flipper);
         FavourWidgetPresenter presenter = new FavourWidgetPresenter(activity, null);
 

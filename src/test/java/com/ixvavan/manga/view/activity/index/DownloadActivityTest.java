@@ -85,7 +85,7 @@ public class DownloadActivityTest {
         // the details' download action opens the selector with the manga
         MangaDetailActivity details = Robolectric.buildActivity(MangaDetailActivity.class,
                 new Intent(app, MangaDetailActivity.class).putExtra("arg_manga_id", 1L)).setup().get();
-        Wait.until(() -> details.getSupportActionBar().getTitle() != null);
+        Wait.until(() -> "Blue Horizon".equals(String.valueOf(details.getSupportActionBar().getTitle())));
         shadowOf(details).clickMenuItem(R.id.action_download_chapters);
         DownloadActivity selector = Robolectric.buildActivity(DownloadActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
@@ -107,7 +107,7 @@ public class DownloadActivityTest {
         // a downloaded chapter is deleted from the chapters tab
         MangaDetailActivity again = Robolectric.buildActivity(MangaDetailActivity.class,
                 new Intent(app, MangaDetailActivity.class).putExtra("arg_manga_id", 1L)).setup().get();
-        Wait.until(() -> again.getSupportActionBar().getTitle() != null);
+        Wait.until(() -> "Blue Horizon".equals(String.valueOf(again.getSupportActionBar().getTitle())));
         for (Fragment page : again.getSupportFragmentManager().getFragments())
             if (page instanceof MangaChapterFragment)
                 press(page.getView().findViewById(R.id.recyclerView), 0, true);
