@@ -47,14 +47,10 @@ public class StandardReader extends RecyclerViewPager implements IStandardReader
 
     @Override
     public void applyConfig(boolean reversed, boolean tapNavs, @KeyUtils.ReadMode int readMode) {
-        // Pages are only shown once a layout is set, so the position kept is that of a shown page.
-        int position = getItemCount() > 0 ? getCurrentPosition() : NO_POSITION;
         this.reversed = reversed;
         this.tapNavs = tapNavs;
         this.vertical = readMode == KeyUtils.MODE_SCROLL;
         setLayoutManager(new LinearLayoutManager(getContext(), vertical ? VERTICAL : HORIZONTAL, reversed && !vertical));
-        if (position != NO_POSITION)
-            scrollToPosition(position);
         if (overScrollListener != null)
             setOnOverScrollListener(overScrollListener);
     }
