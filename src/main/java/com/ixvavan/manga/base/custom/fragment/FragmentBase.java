@@ -82,14 +82,15 @@ public abstract class FragmentBase<T, S extends CommonPresenter> extends Fragmen
     }
 
     /**
-     * In a FragmentBaseList the search item filters the shown rows: each typed query is posted as a
-     * String on EventBus. Elsewhere (the catalogue, the server's lists) it opens SearchActivity.
+     * In a FragmentBaseList that is registered on EventBus the search item filters the shown rows:
+     * each typed query is posted as a String. Elsewhere (the catalogue, the server's lists, the
+     * history) it opens SearchActivity.
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_base, menu);
         menu.findItem(R.id.action_sort).setVisible(isFilterable);
-        if (this instanceof FragmentBaseList) {
+        if (this instanceof FragmentBaseList && EventBus.getDefault().isRegistered(this)) {
             SearchView searchView = new SearchView(getActivity());
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override

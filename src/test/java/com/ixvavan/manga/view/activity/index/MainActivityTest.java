@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -85,6 +86,9 @@ public class MainActivityTest {
         new BasePresenter<>(main, null).saveMangaHistoryEntity(read);
         new ReaderPresenter(main, null).saveHistory(2, "Steel Rain", 0, 0);
         show(main, R.id.nav_recent, 1);
+        // nothing filters the history, so its search action opens the search screen
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
