@@ -10,7 +10,6 @@ import com.ixvavan.manga.model.api.retro.IAuth;
 import com.ixvavan.manga.model.api.retro.IManga;
 import com.ixvavan.manga.model.api.retro.IUser;
 import com.ixvavan.manga.model.api.service.WebService;
-import com.ixvavan.manga.util.AppPrefs;
 import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 
@@ -46,11 +45,6 @@ public class RequestHandler<T> extends AsyncTask<Context, Void, Response<T>> {
     protected Response<T> doInBackground(Context... contexts) {
         Context context = contexts[0];
         try {
-            // A signed-in user's token is loaded after sign-in or app start, and refreshed once expired
-            if (new AppPrefs(context).isAuthenticated() && (TokenReference.getInstance() == null
-                    || TokenReference.getInstance().getExpires() < System.currentTimeMillis())) {
-                new TokenReference(context).getTokenInstance();
-            }
             call = createCall(context);
             return call.execute();
         } catch (Exception e) {

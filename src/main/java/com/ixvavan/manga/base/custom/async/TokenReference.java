@@ -22,6 +22,8 @@ public class TokenReference {
 
     @Nullable
     private static TokenReference instance;
+    // Set while loadInstance runs, so the refresh request that it makes does not load again
+    private static boolean loading;
 
     private final Context mContext;
     private final BasePresenter<CallbackResponse> presenter;
@@ -35,6 +37,21 @@ public class TokenReference {
     @Nullable
     public static TokenReference getInstance() {
         return instance;
+    }
+
+    /**
+     * AuthInterceptor calls this before each request of a signed-in user: loads the stored token
+     * when none is loaded or it has expired. Other threads wait for a load that is running.
+     */
+    public static synchronized void loadInstance(Context context) {
+        if (!loading && (instance == null || instance.getExpires() < System.currentTimeMillis())) {
+            loading = true;
+            try {
+                new TokenReference(context).getTokenInstance();
+            } finally {
+                loading = false;
+            }
+        }
     }
 
     // Drops the token at sign-out, stored copy included

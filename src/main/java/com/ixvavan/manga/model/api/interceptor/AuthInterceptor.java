@@ -19,9 +19,11 @@ public class AuthInterceptor implements Interceptor {
      * The login state is read on each request, so a change takes effect on the next call.
      */
     private AppPrefs appPrefs;
+    private Context context;
 
     public AuthInterceptor(Context context) {
         appPrefs = new AppPrefs(context);
+        this.context = context;
     }
 
     @Override
@@ -37,6 +39,8 @@ public class AuthInterceptor implements Interceptor {
             response = chain.proceed(request);
         }
         else {
+            // The stored token is loaded, or refreshed once expired, before the request that needs it
+            TokenReference.loadInstance(context);
             // case 2
             if (TokenReference.getInstance() != null) {
                 // header() replaces any existing Authorization value rather than adding a second

@@ -1,5 +1,6 @@
 package com.ixvavan.manga.view.activity.index;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,14 @@ import android.widget.TextView;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.ServerRule;
 import com.ixvavan.manga.Wait;
+import com.ixvavan.manga.model.api.retro.IAuth;
+import com.ixvavan.manga.model.api.service.WebService;
+import com.ixvavan.manga.model.entity.CallbackResponse;
+import com.ixvavan.manga.model.entity.User;
+import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.presenter.widget.FavourWidgetPresenter;
+import com.ixvavan.manga.service.DataSyncService;
+import com.ixvavan.manga.util.EntityUtils;
 import com.ixvavan.manga.view.activity.detail.MangaDetailActivity;
 
 import org.junit.Rule;
@@ -16,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +76,28 @@ public class SplashActivityTest {
         // the catalogue's search action opens the search screen
         shadowOf(main).clickMenuItem(R.id.action_search);
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInColdStartSyncsTheUsersFavouritesWithTheStoredToken() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CallbackResponse login = WebService.createService(IAuth.class, context)
+                .login("password", "reader@example.com", "secret12").execute().body();
+        // the user's favourites, synchronised from another device
+        new OkHttpClient().newCall(new Request.Builder().url(context.getString(R.string.api_base_url) + "sync-favourites")
+                .header("Authorization", login.getToken_type() + " " + login.getAccess_token())
+                .post(new FormBody.Builder().add("device_id", "tablet").add("manga_ids", "2,3").build()).build()).execute().close();
+        // stored as the sign-in leaves them; no request of the app has loaded the token
+        BasePresenter<User> presenter = new BasePresenter<>(context, null);
+        presenter.saveAuthToken(EntityUtils.createTokenEntity(login));
+        presenter.saveAuthUser(login.getData());
+
+        // the splash starts the sync before its own version request
+        Robolectric.buildActivity(SplashActivity.class).create().start().postCreate(null);
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DataSyncService.class.getName(), sync.getComponent().getClassName());
+        DataSyncService service = Robolectric.buildService(DataSyncService.class, sync).create().startCommand(0, 1).get();
+        Wait.until(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("2,3", new FavourWidgetPresenter(context, null).getFavouriteKeys());
     }
 }
