@@ -1,6 +1,7 @@
 package com.ixvavan.manga;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): Robolectric hosts the app as Android would. Starts the stand-in server,
  * launches the manifest's launcher activity, follows each activity that the app itself opens, lets
- * its requests finish and saves a screenshot of each screen under target/screens.
+ * its requests finish, runs the services that it started and saves a screenshot of each screen
+ * under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,17 @@ public class Start {
                 for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
                     shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(100);
+                }
+                // Android runs each service that the screen started: onHandleIntent on its own worker thread
+                for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                    System.out.println("service: " + service.getSimpleName());
+                    ServiceController<? extends Service> running = Robolectric.buildService(service, started).create().startCommand(0, 1);
+                    for (int i = 0; i < 300 && !shadowOf(running.get()).isStoppedBySelf(); i++) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        Thread.sleep(100);
+                    }
+                    running.destroy();
                 }
                 File file = new File(screens, screen.getSimpleName() + ".png");
                 View root = activity.getWindow().getDecorView();
