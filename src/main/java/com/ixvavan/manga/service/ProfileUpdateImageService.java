@@ -63,11 +63,8 @@ public class ProfileUpdateImageService extends IntentService {
         AppPrefs prefs = new AppPrefs(getApplicationContext());
         // The token is refreshed only for an authenticated user whose token is absent or expires
         // before now.
-        if (prefs.isAuthenticated()
-                && (TokenReference.getInstance() == null
-                || TokenReference.getInstance().getExpires() < System.currentTimeMillis())) {
-            TokenReference token = new TokenReference(getApplicationContext());
-            token.getTokenInstance();
+        if (prefs.isAuthenticated()) {
+            TokenReference.loadInstance(getApplicationContext());
         }
 
 

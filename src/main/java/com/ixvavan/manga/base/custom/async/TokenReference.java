@@ -40,8 +40,9 @@ public class TokenReference {
     }
 
     /**
-     * AuthInterceptor calls this before each request of a signed-in user: loads the stored token
-     * when none is loaded or it has expired. Other threads wait for a load that is running.
+     * AuthInterceptor (and ProfileUpdateImageService for its own upload) calls this before each
+     * request of a signed-in user: loads the stored token when none is loaded or it has expired.
+     * Other threads wait for a load that is running.
      */
     public static synchronized void loadInstance(Context context) {
         if (!loading && (instance == null || instance.getExpires() < System.currentTimeMillis())) {
