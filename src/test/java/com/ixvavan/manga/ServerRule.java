@@ -27,6 +27,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        stop();
+    }
+
+    // Stops the server before the test ends, as when the device loses the connection
+    public void stop() {
         server.stop();
     }
 }

@@ -52,7 +52,7 @@ public class DownloadService extends IntentService {
     private Container<ChapterPage> container;
     private List<Chapter> pendingQueue;
     private Manga model;
-    private boolean isTerminated;
+    private volatile boolean isTerminated;
     private IManga iService;
     private int chapter_total;
     private NotificationUtil notifier;

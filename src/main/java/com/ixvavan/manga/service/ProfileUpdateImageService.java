@@ -84,8 +84,8 @@ public class ProfileUpdateImageService extends IntentService {
 
         try {
             // execute() blocks, which is fine on the worker thread. The response is posted
-            // whatever its status code, and its body is not closed here. On IOException nothing is
-            // posted.
+            // whatever its status code, and its body is not closed here. On IOException a built
+            // 503 response is posted instead.
             Response response = client.newCall(request).execute();
 
             EventBus.getDefault().post(response);
@@ -93,6 +93,8 @@ public class ProfileUpdateImageService extends IntentService {
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            EventBus.getDefault().post(new Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+                    .code(503).message(getString(R.string.error_request)).build());
         }
 
     }

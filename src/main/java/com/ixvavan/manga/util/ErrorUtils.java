@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixvavan.manga.model.entity.Error;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public class ErrorUtils {
                 } else {
                     error = new Error( "Error", response.message(), response.code(), response.raw().message(), null );
                 }
-            } catch ( IOException | NullPointerException e ) {
+            } catch ( IOException | NullPointerException | JsonSyntaxException e ) {
                 e.printStackTrace();
                 error = new Error( "Error", "Exception decoding error response", response.code(), e.getLocalizedMessage(), null );
             }
@@ -55,7 +56,7 @@ public class ErrorUtils {
                 } else {
                     error = new Error( "Error", response.message(), response.code(), response.message(), null );
                 }
-            } catch ( IOException | NullPointerException e ) {
+            } catch ( IOException | NullPointerException | JsonSyntaxException e ) {
                 e.printStackTrace();
                 error = new Error( "Error", "Exception decoding error response", response.code(), e.getLocalizedMessage(), null );
             }

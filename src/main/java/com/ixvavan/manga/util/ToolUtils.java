@@ -176,9 +176,9 @@ public class ToolUtils {
     @Deprecated
     public static boolean isAdType( int index, int count ) {
         // Spacing is count * 0.25, truncated; e.g. a count of 40 gives 10, so indexes 0, 10, 20
-        // and 30 return true.
+        // and 30 return true. A count below 4 gives a spacing of 0 and no adverts.
         int frequency = (int) ( count * KeyUtils.ADS_RATIO );
-        return ( index % frequency ) == 0;
+        return frequency > 0 && ( index % frequency ) == 0;
     }
 
     @Deprecated

@@ -2,6 +2,7 @@ package com.ixvavan.manga.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -79,5 +80,12 @@ public class CommonPresenterTest {
         assertEquals(3, stored.getManga_chapters().getTotal());
         assertEquals("three", stored.getManga_chapters().getData().get(2).getChapter_name());
         assertEquals("Red", stored.getRelated_manga().getData().get(0).getManga_name());
+    }
+
+    @Test
+    public void aMangaWithoutAStatusIsQueuedToo() {
+        Manga manga = WebService.gson.fromJson("{\"manga_id\": 8, \"manga_name\": \"Grey\"}", Manga.class);
+        assertTrue(presenter.saveDownload(manga, new ArrayList<>()));
+        assertNull(presenter.getBoxStore().boxFor(Manga.class).get(8).getManga_status());
     }
 }

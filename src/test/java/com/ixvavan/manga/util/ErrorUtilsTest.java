@@ -29,4 +29,14 @@ public class ErrorUtilsTest {
     public void noResponseIsAServerError() {
         assertEquals(500, ErrorUtils.getError((Response) null).getStatus());
     }
+
+    @Test
+    public void anErrorPageThatIsNotJsonStillGivesItsStatus() {
+        ResponseBody page = ResponseBody.create(MediaType.parse("text/html"), "<html>Bad Gateway</html>");
+        assertEquals(502, ErrorUtils.getError(Response.error(502, page)).getStatus());
+        okhttp3.Response raw = new okhttp3.Response.Builder().request(new okhttp3.Request.Builder().url("http://localhost/").build())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>Bad Gateway</html>")).build();
+        assertEquals(502, ErrorUtils.getError(raw).getStatus());
+    }
 }

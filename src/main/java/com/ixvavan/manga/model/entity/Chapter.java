@@ -132,4 +132,9 @@ public class Chapter implements Parcelable {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(chapter_id).hashCode();
+    }
 }

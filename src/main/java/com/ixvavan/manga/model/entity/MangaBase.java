@@ -105,10 +105,10 @@ public class MangaBase implements Parcelable
 
   public String getManga_status()
   {
-    // Returns the status with "Ongoing" and "Completed" replaced by localized words. A null status
-    // throws NullPointerException here. MangaBaseCursor.put reads through this getter, so the
-    // stored value is the replaced text.
-    return manga_status.replace("Ongoing","مستمر").replace("Completed","مكتمل");
+    // Returns the status with "Ongoing" and "Completed" replaced by localized words, or null when
+    // there is none. MangaBaseCursor.put reads through this getter, so the stored value is the
+    // replaced text.
+    return manga_status != null ? manga_status.replace("Ongoing","مستمر").replace("Completed","مكتمل") : null;
   }
 
   public String getManga_rank()
@@ -183,5 +183,11 @@ public class MangaBase implements Parcelable
     // Other objects fall back to identity.
     return obj instanceof MangaBase ? ((MangaBase) obj).getManga_id() == this.manga_id
         : super.equals(obj);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Long.valueOf(manga_id).hashCode();
   }
 }

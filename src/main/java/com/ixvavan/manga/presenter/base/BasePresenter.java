@@ -34,7 +34,9 @@ public class BasePresenter<T> extends CommonPresenter<T> {
 		// Throws NumberFormatException if genre_id is not a number.
 		long gen_id = Long.valueOf(genre_id);
 		Box<Genre> box = getBoxStore(Genre.class);
-		return box.get(gen_id).getGenre_name();
+		// A genre that is not stored (yet) has no name.
+		Genre genre = box.get(gen_id);
+		return genre != null ? genre.getGenre_name() : null;
 	}
 
 	public String getTitle(Catalogue model) {

@@ -62,11 +62,12 @@ public class AuthPresenter<T> extends CommonPresenter<T>
     {
         String username = loginBinding.username.getText().toString(), password = loginBinding.password.getText().toString();
 
-        // Errors are set only when both fields are empty. If either field has text, the request is
-        // sent as entered.
-        if (TextUtils.isEmpty(username) && TextUtils.isEmpty(password)) {
-            loginBinding.username.setError(mContext.getString(R.string.error_field_required));
-            loginBinding.password.setError(mContext.getString(R.string.error_field_required));
+        // Each empty field gets an error, and the request is sent only when both have text.
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            if (TextUtils.isEmpty(username))
+                loginBinding.username.setError(mContext.getString(R.string.error_field_required));
+            if (TextUtils.isEmpty(password))
+                loginBinding.password.setError(mContext.getString(R.string.error_field_required));
         } else {
             // A fresh bundle per attempt keeps keys from an earlier register or reset request out
             // of this one.

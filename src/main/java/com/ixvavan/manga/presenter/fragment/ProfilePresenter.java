@@ -60,10 +60,10 @@ public class ProfilePresenter extends CommonPresenter<User>
         outputStream.flush();
         outputStream.close();
 
-        FileOutputStream fileOutputStream = new FileOutputStream(profile_cache);
-        fileOutputStream.write(outputStream.toByteArray());
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(profile_cache)) {
+            fileOutputStream.write(outputStream.toByteArray());
+            fileOutputStream.flush();
+        }
 
         // Frees the bitmap pixels once the bytes are on disk; selectedImage must not be used after
         // this.

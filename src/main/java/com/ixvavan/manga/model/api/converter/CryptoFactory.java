@@ -22,7 +22,7 @@ public class CryptoFactory<T> implements Converter<ResponseBody, T> {
     // The declared response type of the service method
     private final Type originType;
     /**
-     * Set by buildObjectTypeFrom and returned by convert.
+     * Set by buildObjectTypeFrom and returned by convert; null when the body cannot be parsed.
      */
     private T output;
     private final RNCryptorNative rnCryptorNative;
@@ -35,8 +35,11 @@ public class CryptoFactory<T> implements Converter<ResponseBody, T> {
     }
 
     @Override
-    public T convert(@Nonnull ResponseBody responseBody) throws IOException {
+    public synchronized T convert(@Nonnull ResponseBody responseBody) throws IOException {
         String result;
+        // Retrofit keeps one converter per service method, so each call starts without the
+        // previous call's object.
+        output = null;
 
         // The finally block closes the body whether parsing succeeds or throws.
         try {

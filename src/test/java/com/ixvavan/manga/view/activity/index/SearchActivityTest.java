@@ -68,4 +68,11 @@ public class SearchActivityTest {
         assertEquals("Sci-Fi", browse.getTitle().toString());
         showsRows(browse, 2);
     }
+
+    @Test
+    public void aGenreNotStoredYetStillShowsItsManga() {
+        // as a genre row opens it before the start's sync has stored the genres
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class).putExtra("arg_genre_include_ids", "7");
+        showsRows(Robolectric.buildActivity(BrowseActivity.class, intent).setup().get(), 2);
+    }
 }
