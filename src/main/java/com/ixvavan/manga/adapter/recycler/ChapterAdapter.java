@@ -116,7 +116,7 @@ public class ChapterAdapter extends RecyclerViewAdapter<Chapter> {
         @OnClick(R.id.container)
         @Override
         public void onClick(View v) {
-            if (isClickable(ChapterAdapter.this.mAdapter.get(this.getAdapterPosition()))) {
+            if (this.isValidIndex() && isClickable(ChapterAdapter.this.mAdapter.get(this.getAdapterPosition()))) {
                 // History is saved before the reader starts.
                 presenter.saveMangaHistoryEntity(manga);
 

@@ -82,8 +82,8 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
     }
 
     /**
-     * Downloads the page file off the main thread and gives its path to the view in onPostExecute.
-     * Only params[0] is used.
+     * Downloads the page file off the main thread and gives its path to the view in onPostExecute,
+     * or the failure to the page's listener. Only params[0] is used.
      */
     static final class ImageProcessor extends AsyncTask<SubsamplingScaleImageView, Void, SubsamplingScaleImageView> {
 
@@ -93,9 +93,12 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
 
         private File requestFutureTarget;
 
-        ImageProcessor(Object model, RequestBuilder<File> requestBuilder) {
+        private RequestListener<Drawable> listener;
+
+        ImageProcessor(Object model, RequestBuilder<File> requestBuilder, RequestListener<Drawable> listener) {
             this.model = model;
             this.requestBuilder = requestBuilder;
+            this.listener = listener;
         }
 
         @Override
@@ -114,10 +117,12 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
         @Override
         protected void onPostExecute(SubsamplingScaleImageView subsamplingScaleImageView) {
             try {
-                // Stays null when the download was interrupted or failed, and then no image is
-                // set.
+                // Stays null when the download failed, and then the page shows the error and its
+                // retry button.
                 if (this.requestFutureTarget != null)
                     subsamplingScaleImageView.setImage(ImageSource.uri(this.requestFutureTarget.getAbsolutePath()));
+                else
+                    this.listener.onLoadFailed(null, this.model, null, false);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -140,6 +145,10 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
         AppCompatButton page_retry;
 
         private RequestBuilder<File> requestBuilder;
+
+        private SimpleTarget<Drawable> pageTarget;
+
+        private ImageProcessor imageProcessor;
 
         PageHolder(View itemView) {
             super(itemView);
@@ -167,7 +176,7 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
 
             // The SimpleTarget only logs. The listener callbacks on this request drive the UI, and
             // success starts the file download.
-            Glide.with(context).load(model.getPage_image_url()).listener(this).into(new SimpleTarget<Drawable>() {
+            this.pageTarget = Glide.with(context).load(model.getPage_image_url()).listener(this).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Log.d("SimpleTarget<Drawable>", "onResourceReady(Drawable resource, Transition<? super Drawable> transition)");
@@ -177,8 +186,11 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
 
         @Override
         public void onViewRecycled() {
-            // Cancels pending Glide work and releases the view's decoded image before the holder
-            // is reused.
+            // Cancels the page's pending request and file download and releases the view's
+            // decoded image before the holder is reused.
+            Glide.with(context).clear(this.pageTarget);
+            if (this.imageProcessor != null)
+                this.imageProcessor.cancel(true);
             Glide.with(context).clear(this.page_image);
             this.page_image.recycle();
         }
@@ -281,7 +293,8 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             try {
                 this.page_progress_text.setText(R.string.processing);
-                (new ImageProcessor(model, this.requestBuilder)).execute(this.page_image);
+                this.imageProcessor = new ImageProcessor(model, this.requestBuilder, this);
+                this.imageProcessor.execute(this.page_image);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -45,6 +45,7 @@ public class GenreAdapter extends RecyclerViewAdapter<Genre> {
 
         @Override
         public void onClick(View v) {
+            if (!isValidIndex()) return;
             Intent intent = new Intent(context, BrowseActivity.class);
             intent.putExtra("arg_genre_include_ids", String.valueOf(mAdapter.get(getAdapterPosition()).getGenre_id()));
             // context is the application context, so the activity needs a new task.

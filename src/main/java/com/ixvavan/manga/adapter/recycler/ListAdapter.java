@@ -69,7 +69,7 @@ public class ListAdapter extends RecyclerViewAdapter<MangaBase> {
 		public void onClick(View v) {
 			// The position is read when the click happens, because the holder may have moved since
 			// it was bound.
-			if (isClickable(mAdapter.get(getAdapterPosition()))) {
+			if (isValidIndex() && isClickable(mAdapter.get(getAdapterPosition()))) {
 				Intent itMangaDetail = new Intent(context, MangaDetailActivity.class);
 				itMangaDetail.putExtra("arg_manga_id", mAdapter.get(getAdapterPosition()).getManga_id());
 				// NEW_TASK lets startActivity work when context is not an Activity.
@@ -80,7 +80,7 @@ public class ListAdapter extends RecyclerViewAdapter<MangaBase> {
 		
 		@Override
 		@OnLongClick({R.id.manga_list_container, R.id.manga_thumbnail})
-		public boolean onLongClick(View v) { return !isLongClickable(mAdapter.get(getAdapterPosition())); }
+		public boolean onLongClick(View v) { return isValidIndex() && !isLongClickable(mAdapter.get(getAdapterPosition())); }
 	}
 	
 	@Override

@@ -93,7 +93,7 @@ public class QueueAdapter extends RecyclerViewAdapter<MangaBase> {
 		@Override
 		@OnClick({R.id.manga_list_container, R.id.manga_thumbnail})
 		public void onClick(View v) {
-			if (isClickable(mAdapter.get(getAdapterPosition()))) {
+			if (isValidIndex() && isClickable(mAdapter.get(getAdapterPosition()))) {
 				Intent itMangaDetail = new Intent(context, MangaDetailActivity.class);
 				itMangaDetail.putExtra("arg_manga_id", mAdapter.get(getAdapterPosition()).getManga_id());
 				itMangaDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,7 +105,7 @@ public class QueueAdapter extends RecyclerViewAdapter<MangaBase> {
 		@OnLongClick({R.id.manga_list_container, R.id.manga_thumbnail})
 		public boolean onLongClick(View v) {
 			// The result decides whether the long click is consumed.
-			return !isLongClickable(mAdapter.get(getAdapterPosition()));
+			return isValidIndex() && !isLongClickable(mAdapter.get(getAdapterPosition()));
 		}
 	}
 	

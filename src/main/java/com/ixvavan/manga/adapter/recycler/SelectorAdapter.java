@@ -47,7 +47,8 @@ public class SelectorAdapter extends RecyclerViewAdapter<Chapter> {
          */
         @Override
         public void onClick(View v) {
-            isLongClickable(mAdapter.get(getAdapterPosition()));
+            if (isValidIndex())
+                isLongClickable(mAdapter.get(getAdapterPosition()));
         }
 
         @Override

@@ -66,7 +66,7 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void refreshItem(T item, int position) {
-        mAdapter.set(position, item);
+        mStore.set(mStore.indexOf(mAdapter.get(position)), item);
         mAdapter.set(position, item);
         notifyItemChanged(position);
     }

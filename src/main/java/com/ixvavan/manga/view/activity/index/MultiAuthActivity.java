@@ -293,6 +293,8 @@ public class MultiAuthActivity
     @Override
     public void onError(Throwable throwable) {
         if(isAlive()) {
+            if(progressLayout!=null && progressLayout.isLoading())
+                progressLayout.showContent();
             throwable.printStackTrace();
             Toast.makeText(MultiAuthActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
         }

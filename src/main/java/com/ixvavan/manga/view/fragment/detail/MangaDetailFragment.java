@@ -127,10 +127,10 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
     }
 
     @Override
-    public void onPause() {
-        // The ad view is destroyed on every pause, not only when the view goes away.
+    public void onDestroyView() {
+        // The ad view is destroyed with the view, so a screen that comes back still loads its ads.
         page_ad.destroy();
-        super.onPause();
+        super.onDestroyView();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ixvavan.manga.view.fragment.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -180,9 +179,7 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IMAGE_PICK_RQ && resultCode == Activity.RESULT_OK && getActivity() != null) {
-            try {
-                Uri uri = data.getData();
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData())) {
                 // A null file means there is nothing to upload, so no service starts and the
                 // loading state is not shown.
                 File file = getTypePresenter().updateProfileImage(inputStream);
@@ -192,7 +189,6 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
                     getActivity().startService(serviceIntent);
                     binding.stateLayout.showLoading();
                 }
-                if (inputStream != null) inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getContext(), R.string.error_performing_action, Toast.LENGTH_SHORT).show();

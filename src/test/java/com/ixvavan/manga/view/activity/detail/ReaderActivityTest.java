@@ -2,6 +2,7 @@ package com.ixvavan.manga.view.activity.detail;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -56,6 +57,14 @@ public class ReaderActivityTest {
     @Test
     public void showsAChapterMovesToTheNextAndAppliesTheChosenDirection() {
         ReaderActivity reader = open();
+        // detached and attached again, as a re-added view is: the panel still hides
+        ViewGroup parent = (ViewGroup) reader.mReaderPanel.getParent();
+        int index = parent.indexOfChild(reader.mReaderPanel);
+        for (int i = 0; i < 2; i++) {
+            parent.removeView(reader.mReaderPanel);
+            parent.addView(reader.mReaderPanel, index);
+        }
+        reader.mReaderPanel.hideUI();
         reader.findViewById(R.id.reader_next_chapter).performClick();
         Wait.until(() -> reader.mStandardReader.getItemCount() == 2);
         HistoryEntity history = reader.getTypePresenter().getHistory(1);

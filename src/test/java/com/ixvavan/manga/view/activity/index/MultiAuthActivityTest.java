@@ -6,6 +6,7 @@ import com.ixvavan.manga.Wait;
 import com.ixvavan.manga.base.custom.async.TokenReference;
 import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +45,14 @@ public class MultiAuthActivityTest {
     public void facebookAndTwitterSignInSaveTheUser() {
         signInWith(R.id.social_facebook_login, "Facebook reader");
         signInWith(R.id.social_twitter_login, "Twitter reader");
+    }
+
+    @Test
+    public void aFailedSocialSignInLeavesTheLoadingState() {
+        MultiAuthActivity hub = Robolectric.buildActivity(MultiAuthActivity.class).setup().get();
+        hub.findViewById(R.id.social_facebook_login).performClick();
+        // as the sign-in service answers when the provider refuses
+        hub.onError(new Exception("Sign-in refused"));
+        assertFalse(((ProgressLayout) hub.findViewById(R.id.container)).isLoading());
     }
 }

@@ -3,6 +3,7 @@ package com.ixvavan.manga.view.activity.index;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,6 +47,11 @@ public class SearchActivityTest {
         text.setText("blue");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         showsRows(search, 1);
+
+        // a row tapped while it leaves the list has no position: the tap does nothing
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder leaving = list.getAdapter().createViewHolder(list, 0);
+        ((View.OnClickListener) leaving).onClick(leaving.itemView);
     }
 
     @Test

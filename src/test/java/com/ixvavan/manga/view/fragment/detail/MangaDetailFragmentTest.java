@@ -2,11 +2,14 @@ package com.ixvavan.manga.view.fragment.detail;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.ServerRule;
 import com.ixvavan.manga.Wait;
+import com.ixvavan.manga.presenter.base.BasePresenter;
 import com.ixvavan.manga.view.activity.detail.MangaDetailActivity;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
@@ -20,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MangaDetailFragmentTest {
@@ -52,5 +56,17 @@ public class MangaDetailFragmentTest {
                 tabs++;
             }
         assertEquals(2, tabs);
+    }
+
+    @Test
+    public void theFavouriteTogglesAfterItsViewIsAttachedAgain() {
+        MangaDetailActivity details = open(1).get();
+        View favourite = details.findViewById(R.id.manga_favourite);
+        ViewGroup parent = (ViewGroup) favourite.getParent();
+        int index = parent.indexOfChild(favourite);
+        parent.removeView(favourite);
+        parent.addView(favourite, index);
+        favourite.findViewById(R.id.container).performClick();
+        assertTrue(new BasePresenter<>(details, null).isFavourite(1));
     }
 }

@@ -69,17 +69,25 @@ public class ComponentFavourView extends FrameLayout implements CustomView, Call
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Views are bound only here, so the bound fields stay null unless this view was inflated
-        // from XML.
+        // Views inflated from XML are bound here; onAttachedToWindow binds them whenever they are
+        // unbound.
         unbinder = ButterKnife.bind(this, binding.getRoot());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this, binding.getRoot());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The unbinder is null when onFinishInflate never ran.
+        // The unbinder is null when the views are not bound.
         if (unbinder != null)
             unbinder.unbind();
+        unbinder = null;
     }
 
     /**

@@ -142,10 +142,19 @@ public class ComponentReaderView extends FrameLayout implements CustomView, Recy
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its panels again.
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this, binding.getRoot());
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (unbinder != null)
             unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
