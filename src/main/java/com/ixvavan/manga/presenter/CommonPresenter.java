@@ -231,8 +231,8 @@ public abstract class CommonPresenter<T> extends RecyclerScrollListener implemen
 		manga.setQueued(true);
 		long manga_id = getBoxStore(Manga.class).put(manga);
 		Intent intent = new Intent(mContext, DownloadService.class);
-		intent.putExtra("arg_manga", manga);
-		intent.putParcelableArrayListExtra("arg_manga_queue", chapters);
+		intent.putExtra(KeyUtils.arg_manga, manga);
+		intent.putParcelableArrayListExtra(KeyUtils.arg_manga_queue, chapters);
 		mContext.startService(intent);
 		return manga_id > -1;
 	}
@@ -245,8 +245,7 @@ public abstract class CommonPresenter<T> extends RecyclerScrollListener implemen
 		return result.count() != 0L;
 	}
 
-	// Returns the manga's chapters that have not been downloaded yet
-	public List<Chapter> getDownloadedChapters(Manga model) {
+	public List<Chapter> getNotDownloadedChapters(Manga model) {
 		List<Chapter> chapters = new ArrayList<>();
 		List<Chapter> tmp = getBoxStore(Chapter.class).query()
 				.equal(Chapter_.mangaId, model.getManga_id())

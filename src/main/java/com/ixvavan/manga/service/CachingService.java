@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.ixvavan.manga.App;
 import com.ixvavan.manga.model.entity.Manga;
+import com.ixvavan.manga.util.KeyUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -33,8 +34,8 @@ public class CachingService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         // Intents without the extra are ignored. Here the key holds a single Manga, not a list.
-        if (intent != null && intent.hasExtra("arg_manga_queue")) {
-            Manga manga = intent.getParcelableExtra("arg_manga_queue");
+        if (intent != null && intent.hasExtra(KeyUtils.arg_manga_queue)) {
+            Manga manga = intent.getParcelableExtra(KeyUtils.arg_manga_queue);
 
             persistCache(manga);
         }

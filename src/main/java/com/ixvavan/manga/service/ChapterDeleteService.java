@@ -15,6 +15,7 @@ import com.ixvavan.manga.model.entity.ChapterPage_;
 import com.ixvavan.manga.model.entity.Chapter_;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.Manga_;
+import com.ixvavan.manga.util.KeyUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -102,11 +103,11 @@ public class ChapterDeleteService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        if (intent != null && intent.hasExtra("arg_manga_queue")) {
+        if (intent != null && intent.hasExtra(KeyUtils.arg_manga_queue)) {
             setUpBox();
             // This needs setUpBox to run first, since the loop below uses the boxes.
             requestBuilder = Glide.with(this).asFile().apply(new RequestOptions().onlyRetrieveFromCache(true));
-            List<Chapter> chapterList = intent.getParcelableArrayListExtra("arg_manga_queue");
+            List<Chapter> chapterList = intent.getParcelableArrayListExtra(KeyUtils.arg_manga_queue);
 
             for (Chapter chapter : chapterList) {
                 List<ChapterPage> pages = chapterPageBox
@@ -124,7 +125,7 @@ public class ChapterDeleteService extends IntentService {
             // Chapters are removed before the cleanup, so the count there no longer includes them.
             chapterBox.remove(chapterList);
             // If the manga id extra is absent, it defaults to 0.
-            cleanUpEntities(intent.getLongExtra("arg_manga_id", 0));
+            cleanUpEntities(intent.getLongExtra(KeyUtils.arg_manga_id, 0));
         }
     }
 }

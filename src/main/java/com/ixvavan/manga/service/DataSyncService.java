@@ -123,7 +123,7 @@ public class DataSyncService extends IntentService {
             }
 
             // Requests at most 250 favourites, starting at offset 0.
-            Call<Container<MangaBase>> favouriteCall = webService.getManga(KeyUtils.keys_list_types[8], 250, 0,
+            Call<Container<MangaBase>> favouriteCall = webService.getManga(KeyUtils.keys_list_types[KeyUtils.TYPE_FAVOURITES], 250, 0,
                     new Json.JsonBuilder(getApplicationContext()).build());
             Response<Container<MangaBase>> favouriteResponse = favouriteCall.execute();
 

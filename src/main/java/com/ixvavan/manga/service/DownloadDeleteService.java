@@ -16,6 +16,7 @@ import com.ixvavan.manga.model.entity.Chapter_;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.model.entity.Notify;
+import com.ixvavan.manga.util.KeyUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -74,10 +75,10 @@ public class DownloadDeleteService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         // Intents without the extra are ignored. Here the key holds a list of MangaBase.
-        if (intent != null && intent.hasExtra("arg_manga_queue")) {
+        if (intent != null && intent.hasExtra(KeyUtils.arg_manga_queue)) {
             setUpBox();
 
-            List<MangaBase> mangaBaseList = intent.getParcelableArrayListExtra("arg_manga_queue");
+            List<MangaBase> mangaBaseList = intent.getParcelableArrayListExtra(KeyUtils.arg_manga_queue);
             // Cache-only: pages that are not cached fail with ExecutionException and are logged,
             // not fetched.
             requestBuilder = Glide.with(this).asFile().apply(new RequestOptions().onlyRetrieveFromCache(true));

@@ -22,6 +22,7 @@ import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.presenter.base.BasePresenter;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.NotificationUtil;
 import com.ixvavan.manga.util.ToolUtils;
 
@@ -199,9 +200,9 @@ public class DownloadService extends IntentService {
         // beginDownloadOperation, where that chapter is skipped without being marked.
         if (isTerminated) { return false; }
         else if (presenter.getPrefs().isAuthenticated()) {
-            Call<ResponseBody> iAuthCall = iService
+            Call<ResponseBody> call = iService
                     .downloadChapter(chapter_id, ToolUtils.getDeviceId(this));
-            Response<ResponseBody> response = iAuthCall.execute();
+            Response<ResponseBody> response = call.execute();
 
             return response.isSuccessful();
         } else { return true; }
@@ -262,10 +263,10 @@ public class DownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        if (intent != null && intent.hasExtra("arg_manga")
-                && intent.hasExtra("arg_manga_queue")) {
-            model = intent.getParcelableExtra("arg_manga");
-            pendingQueue = intent.getParcelableArrayListExtra("arg_manga_queue");
+        if (intent != null && intent.hasExtra(KeyUtils.arg_manga)
+                && intent.hasExtra(KeyUtils.arg_manga_queue)) {
+            model = intent.getParcelableExtra(KeyUtils.arg_manga);
+            pendingQueue = intent.getParcelableArrayListExtra(KeyUtils.arg_manga_queue);
 
             presenter = new BasePresenter<>(getApplicationContext(), null);
             // Init glide with the application context

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.async.TokenReference;
 import com.ixvavan.manga.util.AppPrefs;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class ProfileUpdateImageService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         if (intent == null || intent.getExtras() == null
-                || !intent.hasExtra("arg_bitmap_photo")) {
+                || !intent.hasExtra(KeyUtils.arg_bitmap_photo)) {
 
             // Without the file extra, a built 404 response is posted so subscribers get a failure
             // event instead of nothing.
@@ -69,7 +70,7 @@ public class ProfileUpdateImageService extends IntentService {
 
 
         // The extra must hold a File; any other type fails this cast.
-        File file = (File) intent.getExtras().get("arg_bitmap_photo");
+        File file = (File) intent.getExtras().get(KeyUtils.arg_bitmap_photo);
 
         Request request = new Request.Builder()
                 .url(getString(R.string.api_base_url) + URL_UPLOAD_IMAGE)

@@ -37,8 +37,8 @@ public class AppPrefs {
 
     @KeyUtils.SortType
     public int getSortType() {
-        // Returns 1 until setSortType has stored a value.
-        return sharedPreferences.getInt(sort_type, 1);
+        // Returns SORT_RANK until setSortType has stored a value.
+        return sharedPreferences.getInt(sort_type, KeyUtils.SORT_RANK);
     }
 
     public void setSortDirection(@KeyUtils.SortDirection int direction) {
@@ -49,8 +49,8 @@ public class AppPrefs {
 
     @KeyUtils.SortDirection
     public int getSortDirection() {
-        // Returns 1 until setSortDirection has stored a value.
-        return sharedPreferences.getInt(sort_direction, 1);
+        // Returns DIRECTION_DESC until setSortDirection has stored a value.
+        return sharedPreferences.getInt(sort_direction, KeyUtils.DIRECTION_DESC);
     }
 
     public void setStatusType(@KeyUtils.StatusType int type) {
@@ -61,8 +61,8 @@ public class AppPrefs {
 
     @KeyUtils.StatusType
     public int getStatusType() {
-        // Returns 0 until setStatusType has stored a value.
-        return sharedPreferences.getInt(status_type, 0);
+        // Returns STATUS_ALL until setStatusType has stored a value.
+        return sharedPreferences.getInt(status_type, KeyUtils.STATUS_ALL);
     }
 
     private String getKey(@StringRes int resId) {
@@ -71,13 +71,13 @@ public class AppPrefs {
 
     public void setDeviceId(String id) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("arg_device_id", id);
+        editor.putString(KeyUtils.arg_device_id, id);
         editor.apply();
     }
 
     public String getDeviceId() {
         // Returns null until setDeviceId has been called.
-        return sharedPreferences.getString("arg_device_id", null);
+        return sharedPreferences.getString(KeyUtils.arg_device_id, null);
     }
 
     public void setScaleMode(@KeyUtils.ScaleMode int mode) {
@@ -88,14 +88,13 @@ public class AppPrefs {
 
     @KeyUtils.ScaleMode
     public int getScaleMode() {
-        // The stored value stays 2, so changing only the scroll direction changes what callers
-        // read. For example, stored 2 with direction 0 gives 2, and stored 2 with direction 2
-        // gives 3.
-        int scaleType = sharedPreferences.getInt(scale_mode, 0);
-        // Scale mode 2 combined with scroll direction 2 is reported as mode 3
-        if (scaleType == 2
-                && getScrollDirection() == 2)
-            scaleType = 3;
+        // The stored value stays SCALE_FIT_H, so changing only the scroll direction changes what
+        // callers read.
+        int scaleType = sharedPreferences.getInt(scale_mode, KeyUtils.SCALE_FIT);
+        // Fit to height combined with the reversed direction is reported as SCALE_FIT_H_REV
+        if (scaleType == KeyUtils.SCALE_FIT_H
+                && getScrollDirection() == KeyUtils.DIRECTION_REVERSED)
+            scaleType = KeyUtils.SCALE_FIT_H_REV;
         return scaleType;
     }
 
@@ -107,7 +106,7 @@ public class AppPrefs {
 
     @KeyUtils.DirectionMode
     public int getScrollDirection() {
-        return sharedPreferences.getInt(scroll_direction, 0);
+        return sharedPreferences.getInt(scroll_direction, KeyUtils.DIRECTION_DEFAULT);
     }
 
     public void setPageMode(@KeyUtils.ReadMode int mode) {
@@ -118,7 +117,7 @@ public class AppPrefs {
 
     @KeyUtils.ReadMode
     public int getPageMode() {
-        return sharedPreferences.getInt(read_mode, 0);
+        return sharedPreferences.getInt(read_mode, KeyUtils.MODE_PAGES);
     }
 
     public boolean isAuthenticated() {

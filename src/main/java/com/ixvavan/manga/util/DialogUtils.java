@@ -245,22 +245,18 @@ public class DialogUtils {
                         // dismiss.
                         switch (which) {
                             case POSITIVE:
-                                // Ascending stores direction 0, otherwise 1. Sort by name stores
-                                // type 0, otherwise 1.
-                                presenter.getPrefs().setSortDirection(binding.filterDirectionAsc.isChecked() ? 0 : 1);
-                                presenter.getPrefs().setSortType(binding.filterSortName.isChecked() ? 0 : 1);
-                                // Status mapping: all gives 0, ongoing gives 2, anything else
-                                // gives 1. These breaks leave only the switch, so dismiss still
-                                // runs.
+                                presenter.getPrefs().setSortDirection(binding.filterDirectionAsc.isChecked() ? KeyUtils.DIRECTION_ASC : KeyUtils.DIRECTION_DESC);
+                                presenter.getPrefs().setSortType(binding.filterSortName.isChecked() ? KeyUtils.SORT_NAME : KeyUtils.SORT_RANK);
+                                // These breaks leave only the switch, so dismiss still runs.
                                 if (binding.filterStatusAll.isChecked()) {
-                                    presenter.getPrefs().setStatusType(0);
+                                    presenter.getPrefs().setStatusType(KeyUtils.STATUS_ALL);
                                     break;
                                 }
                                 if (binding.filterStatusOngoing.isChecked()) {
-                                    presenter.getPrefs().setStatusType(2);
+                                    presenter.getPrefs().setStatusType(KeyUtils.STATUS_ONGOING);
                                     break;
                                 }
-                                presenter.getPrefs().setStatusType(1);
+                                presenter.getPrefs().setStatusType(KeyUtils.STATUS_COMPLETED);
                                 break;
                         }
                         // Reached for every button, because no case returns early.

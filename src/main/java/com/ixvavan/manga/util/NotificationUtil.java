@@ -35,7 +35,7 @@ public class NotificationUtil {
     private Manga model;
     private Context mContext;
 
-    private android.app.NotificationManager mNotification;
+    private NotificationManager mNotificationManager;
     private Notification.Builder mBuilder;
 
     /**
@@ -43,7 +43,7 @@ public class NotificationUtil {
      * updateProgress. finishProgress and onError also read model, which stays null here.
      */
     public NotificationUtil( Context mContext ) {
-        this.mNotification = (NotificationManager) mContext.getSystemService( Context.NOTIFICATION_SERVICE );
+        this.mNotificationManager = (NotificationManager) mContext.getSystemService( Context.NOTIFICATION_SERVICE );
         this.mContext = mContext;
     }
 
@@ -53,7 +53,7 @@ public class NotificationUtil {
     public NotificationUtil( Context mContext, Manga model ) {
         this.mContext = mContext;
         this.model = model;
-        this.mNotification = (android.app.NotificationManager) mContext.getSystemService( Context.NOTIFICATION_SERVICE );
+        this.mNotificationManager = (NotificationManager) mContext.getSystemService( Context.NOTIFICATION_SERVICE );
 
         builderInit();
     }
@@ -66,7 +66,7 @@ public class NotificationUtil {
         // opens the download queue
         Intent notificationIntent = new Intent( mContext, DownloadActivity.class );
         // The extra holds the string resource id, not the text.
-        notificationIntent.putExtra( "key_navigation_title", R.string.title_activity_queue );
+        notificationIntent.putExtra( KeyUtils.key_navigation_title, R.string.title_activity_queue );
         return PendingIntent.getActivity( mContext, RC_DOWNLOADS, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT );
     }
 
@@ -105,7 +105,7 @@ public class NotificationUtil {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             //Notification Channel
             NotificationChannel mChannel = new NotificationChannel( CHANNEL_ID, CHANNEL_TITLE, NotificationManager.IMPORTANCE_DEFAULT );
-            mNotification.createNotificationChannel( mChannel );
+            mNotificationManager.createNotificationChannel( mChannel );
 
             mBuilder = new Notification.Builder( mContext, mChannel.getId() )
                     .setOnlyAlertOnce( true );
@@ -137,7 +137,7 @@ public class NotificationUtil {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             //Notification Channel
             NotificationChannel mChannel = new NotificationChannel( CHANNEL_ID, CHANNEL_TITLE, NotificationManager.IMPORTANCE_DEFAULT );
-            mNotification.createNotificationChannel( mChannel );
+            mNotificationManager.createNotificationChannel( mChannel );
 
             mBuilder = new Notification.Builder( mContext, mChannel.getId() )
                     .setOnlyAlertOnce( true );
@@ -166,7 +166,7 @@ public class NotificationUtil {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             //Notification Channel
             NotificationChannel mChannel = new NotificationChannel( CHANNEL_SYNC_ID, CHANNEL_SYNC_TITLE, NotificationManager.IMPORTANCE_DEFAULT );
-            mNotification.createNotificationChannel( mChannel );
+            mNotificationManager.createNotificationChannel( mChannel );
 
             mBuilder = new Notification.Builder( mContext, mChannel.getId() )
                     .setOnlyAlertOnce( true );
@@ -184,7 +184,7 @@ public class NotificationUtil {
     }
 
     public void cancelNotification() {
-        mNotification.cancel( NOTIFICATION_ID );
+        mNotificationManager.cancel( NOTIFICATION_ID );
     }
 
     /**
@@ -210,7 +210,7 @@ public class NotificationUtil {
     }
 
     private void updateNotification() {
-        mNotification.notify( NOTIFICATION_ID, mBuilder.build() );
+        mNotificationManager.notify( NOTIFICATION_ID, mBuilder.build() );
     }
 
     public void onError() {

@@ -63,7 +63,7 @@ public class CommonPresenterTest {
         assertTrue(presenter.chapterExists(2));
         assertFalse(presenter.chapterExists(3));
 
-        List<Chapter> notDownloaded = presenter.getDownloadedChapters(manga);
+        List<Chapter> notDownloaded = presenter.getNotDownloadedChapters(manga);
         assertEquals(2, notDownloaded.size());
         assertEquals("one", notDownloaded.get(0).getChapter_name());
         assertEquals("three", notDownloaded.get(1).getChapter_name());

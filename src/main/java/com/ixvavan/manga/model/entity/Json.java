@@ -110,16 +110,16 @@ public class Json {
         }
 
         /**
-         * Mode 7 restores sort, status and direction from prefs. Mode 9 restores only sort and
-         * direction. Other modes change nothing. Call this before the explicit setters, or it
+         * TYPE_FILTER restores sort, status and direction from prefs. TYPE_SEARCH restores only sort
+         * and direction. Other modes change nothing. Call this before the explicit setters, or it
          * overwrites their values.
          */
         public JsonBuilder buildFor(@KeyUtils.ListMode int listType) {
-            if (listType == 7) {
+            if (listType == KeyUtils.TYPE_FILTER) {
                 json.sort_by = KeyUtils.keys_sort_types[prefs.getSortType()];
                 json.manga_status = KeyUtils.keys_status_types[prefs.getStatusType()];
                 json.sort_by_direction = KeyUtils.keys_sort_direction[prefs.getSortDirection()];
-            } else if (listType == 9) {
+            } else if (listType == KeyUtils.TYPE_SEARCH) {
                 json.sort_by = KeyUtils.keys_sort_types[prefs.getSortType()];
                 json.sort_by_direction = KeyUtils.keys_sort_direction[prefs.getSortDirection()];
             }

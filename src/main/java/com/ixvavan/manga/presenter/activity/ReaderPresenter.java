@@ -45,33 +45,33 @@ public class ReaderPresenter extends CommonPresenter<Container<ChapterPage>> {
 	}
 
 	public boolean isVertical() {
-		return getPrefs().getScrollDirection() == 1;
+		return getPrefs().getScrollDirection() == KeyUtils.DIRECTION_VERTICAL;
 	}
 
 	public boolean isLTR() {
-		return getPrefs().getScrollDirection() == 2;
+		return getPrefs().getScrollDirection() == KeyUtils.DIRECTION_REVERSED;
 	}
 
-	// Scroll direction: 0 right to left, 1 vertical, 2 left to right
+	// Scroll direction: DIRECTION_DEFAULT right to left, DIRECTION_VERTICAL vertical, DIRECTION_REVERSED left to right
 	public void onConfigChanged(RadioGroup group, @IdRes int checkedId) {
 		switch (checkedId) {
-			// Picking a layout resets page mode to 0, and picking a direction resets scale mode to
-			// 0. Right to left and horizontal share direction 0.
+			// Picking a layout resets the page mode, and picking a direction resets the scale mode.
+			// Right to left and horizontal share DIRECTION_DEFAULT.
 			case R.id.reader_mode_horizontal:
-				getPrefs().setPageMode(0);
-				getPrefs().setScrollDirection(0);
+				getPrefs().setPageMode(KeyUtils.MODE_PAGES);
+				getPrefs().setScrollDirection(KeyUtils.DIRECTION_DEFAULT);
 				break;
 			case R.id.reader_mode_vertical:
-				getPrefs().setPageMode(0);
-				getPrefs().setScrollDirection(1);
+				getPrefs().setPageMode(KeyUtils.MODE_PAGES);
+				getPrefs().setScrollDirection(KeyUtils.DIRECTION_VERTICAL);
 				break;
 			case R.id.reader_direction_left_to_right:
-				getPrefs().setScrollDirection(2);
-				getPrefs().setScaleMode(0);
+				getPrefs().setScrollDirection(KeyUtils.DIRECTION_REVERSED);
+				getPrefs().setScaleMode(KeyUtils.SCALE_FIT);
 				break;
 			case R.id.reader_direction_right_to_left:
-				getPrefs().setScrollDirection(0);
-				getPrefs().setScaleMode(0);
+				getPrefs().setScrollDirection(KeyUtils.DIRECTION_DEFAULT);
+				getPrefs().setScaleMode(KeyUtils.SCALE_FIT);
 				break;
 		}
 	}

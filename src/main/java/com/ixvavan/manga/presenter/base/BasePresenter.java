@@ -9,6 +9,7 @@ import com.ixvavan.manga.model.entity.Catalogue;
 import com.ixvavan.manga.model.entity.Genre;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.CommonPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 
 import io.objectbox.Box;
 
@@ -43,7 +44,7 @@ public class BasePresenter<T> extends CommonPresenter<T> {
 		// Unknown catalogue types give a null title.
 		String title = null;
 		switch (model.getType()) {
-			case "featured":
+			case KeyUtils.CATALOG_TYPE_FEATURED:
 				title = mContext.getString(R.string.header_featured);
 				break;
 			case "because_you_read":
@@ -53,10 +54,10 @@ public class BasePresenter<T> extends CommonPresenter<T> {
 				if (!list.isEmpty()) manga_name = list.get(0).getManga_name();
 				title = mContext.getString(R.string.header_because_you_read, manga_name);
 				break;
-			case "read_right_now":
+			case KeyUtils.CATALOG_TYPE_READING_NOW:
 				title = mContext.getString(R.string.header_reading_now);
 				break;
-			case "read_this_week":
+			case KeyUtils.CATALOG_TYPE_READING_WEEK:
 				title = mContext.getString(R.string.header_reading_this_week);
 				break;
 		}
@@ -64,8 +65,8 @@ public class BasePresenter<T> extends CommonPresenter<T> {
 	}
 
 	public int getChapterLimit() {
-		// Falls back to 10 chapters when not authenticated or when no user is stored.
+		// Falls back to the anonymous limit when not authenticated or when no user is stored.
 		return getPrefs().isAuthenticated() && getCurrentUser() != null ?
-				getCurrentUser().getChapters_limit() : 10;
+				getCurrentUser().getChapters_limit() : KeyUtils.ANONYMOUS_CHAPTER_LIMIT;
 	}
 }

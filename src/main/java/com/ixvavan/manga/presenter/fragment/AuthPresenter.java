@@ -10,6 +10,7 @@ import com.ixvavan.manga.R;
 import com.ixvavan.manga.databinding.ContentLoginBinding;
 import com.ixvavan.manga.databinding.ContentRegisterBinding;
 import com.ixvavan.manga.presenter.CommonPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
@@ -72,13 +73,13 @@ public class AuthPresenter<T> extends CommonPresenter<T>
             // A fresh bundle per attempt keeps keys from an earlier register or reset request out
             // of this one.
             credentialsBundle = new Bundle();
-            credentialsBundle.putString("arg_username", username);
-            credentialsBundle.putString("arg_password", password);
+            credentialsBundle.putString(KeyUtils.arg_username, username);
+            credentialsBundle.putString(KeyUtils.arg_password, password);
 
             // Set loginParams for parsing
             setParams(credentialsBundle);
 
-            requestData(9, lifecycle);
+            requestData(KeyUtils.REQUEST_OAUTH, lifecycle);
 
             // Loading is shown only after the request is queued. Nothing in this class hides it
             // again, so the callback side must.
@@ -99,14 +100,14 @@ public class AuthPresenter<T> extends CommonPresenter<T>
                 && !TextUtils.isEmpty(password_confirm)) {
             if (password.equals(password_confirm)) {
                 credentialsBundle = new Bundle();
-                credentialsBundle.putString("arg_email", email);
-                credentialsBundle.putString("arg_full_name", fullName);
-                credentialsBundle.putString("arg_password", password);
-                credentialsBundle.putString("arg_password_confirm", password_confirm);
+                credentialsBundle.putString(KeyUtils.arg_email, email);
+                credentialsBundle.putString(KeyUtils.arg_full_name, fullName);
+                credentialsBundle.putString(KeyUtils.arg_password, password);
+                credentialsBundle.putString(KeyUtils.arg_password_confirm, password_confirm);
 
                 setParams(credentialsBundle);
 
-                requestData(17, lifecycle);
+                requestData(KeyUtils.REQUEST_REGISTER_EMAIL, lifecycle);
 
                 progressLayout.showLoading();
             } else {
@@ -134,11 +135,11 @@ public class AuthPresenter<T> extends CommonPresenter<T>
 
         if (ToolUtils.isEmailValid(username)) {
             credentialsBundle = new Bundle();
-            credentialsBundle.putString("arg_email", username);
+            credentialsBundle.putString(KeyUtils.arg_email, username);
 
             setParams(credentialsBundle);
 
-            requestData(7, lifecycle);
+            requestData(KeyUtils.REQUEST_FORGOT_PASSWORD, lifecycle);
 
             progressLayout.showLoading();
         } else {
@@ -153,11 +154,11 @@ public class AuthPresenter<T> extends CommonPresenter<T>
 
         if (ToolUtils.isEmailValid(username)) {
             credentialsBundle = new Bundle();
-            credentialsBundle.putString("arg_email", username);
+            credentialsBundle.putString(KeyUtils.arg_email, username);
 
             setParams(credentialsBundle);
 
-            requestData(11, lifecycle);
+            requestData(KeyUtils.REQUEST_ACTIVATION_CODE, lifecycle);
 
             progressLayout.showLoading();
         } else {

@@ -57,8 +57,8 @@ public class ChapterPresenter extends CommonPresenter<Chapter>
                     switch (which) {
                         case POSITIVE:
                             final Intent intent = new Intent(activity, ChapterDeleteService.class);
-                            intent.putParcelableArrayListExtra("arg_manga_queue", (ArrayList) selectedItems);
-                            intent.putExtra("arg_manga_id", mangaId);
+                            intent.putParcelableArrayListExtra(KeyUtils.arg_manga_queue, (ArrayList) selectedItems);
+                            intent.putExtra(KeyUtils.arg_manga_id, mangaId);
 
                             activity.startService(intent);
                             break;

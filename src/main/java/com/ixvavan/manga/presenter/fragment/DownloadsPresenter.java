@@ -69,7 +69,7 @@ public class DownloadsPresenter<T extends MangaBase> extends CommonPresenter<T>
                         case POSITIVE:
                             if (selectedItems != null && !selectedItems.isEmpty()) {
                                 final Intent intent = new Intent(activity, DownloadDeleteService.class);
-                                intent.putParcelableArrayListExtra("arg_manga_queue", (ArrayList) selectedItems);
+                                intent.putParcelableArrayListExtra(KeyUtils.arg_manga_queue, (ArrayList) selectedItems);
 
                                 activity.startService(intent);
                             }
@@ -107,11 +107,11 @@ public class DownloadsPresenter<T extends MangaBase> extends CommonPresenter<T>
         @Override
         protected Void doInBackground(Void... params)
         {
-            // Any mode value other than 0 or 2 matches rows with both queued and completed false.
+            // Any mode other than DOWNLOAD_DOWNLOADING or DOWNLOAD_SUCCEED matches rows with both
+            // queued and completed false.
             if (!isCancelled() && mCallback != null && entityList == null) {
-                // Mode 0 selects queued downloads, mode 2 completed ones
-                entityList = box.query().equal(Manga_.queued, downloadType == 0)
-                        .equal(Manga_.completed, downloadType == 2).build().find();
+                entityList = box.query().equal(Manga_.queued, downloadType == KeyUtils.DOWNLOAD_DOWNLOADING)
+                        .equal(Manga_.completed, downloadType == KeyUtils.DOWNLOAD_SUCCEED).build().find();
             }
 
             return null;

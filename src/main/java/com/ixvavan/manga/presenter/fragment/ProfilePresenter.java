@@ -12,6 +12,7 @@ import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.async.RequestHandler;
 import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.CommonPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +48,7 @@ public class ProfilePresenter extends CommonPresenter<User>
     @Nullable
     public File updateProfileImage(InputStream imageStream) throws IOException
     {
-        File profile_cache = new File(mContext.getExternalCacheDir(), "userImage.png");
+        File profile_cache = new File(mContext.getExternalCacheDir(), KeyUtils.DOWN_SAMPLE_AVATAR);
         if (!profile_cache.exists() && !profile_cache.createNewFile()) {
             Toast.makeText(mContext, R.string.unable_to_create_file, Toast.LENGTH_SHORT).show();
             return null;
@@ -78,7 +79,7 @@ public class ProfilePresenter extends CommonPresenter<User>
      */
     public void updateUserName(Callback<ResponseBody> callback, Lifecycle lifecycle)
     {
-        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, 16, lifecycle);
+        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, KeyUtils.REQUEST_UPDATE_PROFILE, lifecycle);
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mContext);
     }
 
@@ -87,13 +88,13 @@ public class ProfilePresenter extends CommonPresenter<User>
      */
     public void updateEmailAddress(Callback<ResponseBody> callback, Lifecycle lifecycle)
     {
-        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, 16, lifecycle);
+        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, KeyUtils.REQUEST_UPDATE_PROFILE, lifecycle);
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mContext);
     }
     
     public void removeAvatar(Callback<ResponseBody> callback, Lifecycle lifecycle)
     {
-        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, 10, lifecycle);
+        RequestHandler<ResponseBody> loader = new RequestHandler<>(getParams(), callback, KeyUtils.REQUEST_REMOVE_AVATAR, lifecycle);
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mContext);
     }
 }

@@ -179,7 +179,7 @@ public class SelectorFragment extends FragmentBaseList<Chapter, BasePresenter> {
 
     @Override
     public void makeRequest() {
-        available = getTypePresenter().getDownloadedChapters(model);
+        available = getTypePresenter().getNotDownloadedChapters(model);
 
         // Request an ad only when none is loading or loaded, so repeated refreshes don't start
         // duplicate loads.
