@@ -47,12 +47,12 @@ public final class TokenEntityCursor extends Cursor<TokenEntity> {
         String refresh_token = entity.getRefresh_token();
         int __id6 = refresh_token != null ? __ID_refresh_token : 0;
 
-        // First call (flag 1) carries only the four strings; its id argument is 0 and its result
-        // is ignored.
-        collect400000(cursor, 0, 1, __id1, access_token, __id2, token_type, __id4, scope, __id6, refresh_token);
-        // Second call (flag 2) completes the put with the real id and the two longs; its returned
-        // id is the one kept.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_expires_in, entity.getExpires_in(), __ID_expires, entity.getExpires(), 0, 0, 0, 0);
+        // The first call carries only the four strings; its id argument is 0 and its result is
+        // ignored.
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, access_token, __id2, token_type, __id4, scope, __id6, refresh_token);
+        // The second call completes the put with the real id and the two longs; its returned id is
+        // the one kept.
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_expires_in, entity.getExpires_in(), __ID_expires, entity.getExpires(), 0, 0, 0, 0);
 
         // Write the assigned id back so later puts update this row.
         entity.setId(__assignedId);

@@ -56,18 +56,18 @@ public class Error {
         if (validation_messages == null) {
             error = String.format(Locale.getDefault(), "Code: %d - %s Info: %s", status, title, detail);
         } else {
-            String errorKey = "";
+            String messages = "";
             for (Map<String, String> values : validation_messages.values()) {
                 for (String value : values.values()) {
 
                     // Puts the separator only before values after the first.
-                    if (TextUtils.isEmpty(errorKey))
-                        errorKey = errorKey + value;
+                    if (TextUtils.isEmpty(messages))
+                        messages = messages + value;
                     else
-                        errorKey = errorKey + " ," + value;
+                        messages = messages + " ," + value;
                 }
             }
-            error = String.format(Locale.getDefault(), "%s", errorKey);
+            error = messages;
         }
         return error;
     }

@@ -50,8 +50,8 @@ public final class MangaBaseCursor extends Cursor<MangaBase> {
     String manga_status = entity.getManga_status();
     int __id4 = manga_status != null ? __ID_manga_status : 0;
     // Each collect400000 call takes four string slots, so eight string properties need two calls.
-    // Flag 1 opens the put; the key 0 is not used yet.
-    collect400000(cursor, 0, 1, __id1, manga_name, __id2, manga_theater, __id3, manga_genres, __id4, manga_status);
+    // The first call opens the put; the key 0 is not used yet.
+    collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, manga_name, __id2, manga_theater, __id3, manga_genres, __id4, manga_status);
     String manga_rank = entity.getManga_rank();
     int __id5 = manga_rank != null ? __ID_manga_rank : 0;
     String manga_updated_at = entity.getManga_updated_at();
@@ -60,9 +60,9 @@ public final class MangaBaseCursor extends Cursor<MangaBase> {
     int __id7 = manga_chapters_count != null ? __ID_manga_chapters_count : 0;
     String manga_cover_image_url = entity.getManga_cover_image_url();
     int __id8 = manga_cover_image_url != null ? __ID_manga_cover_image_url : 0;
-    // Flag 2 completes the put under the entity's manga_id and returns the id actually stored.
-    // With id 0 the store assigns one.
-    long __assignedId = collect400000(cursor, entity.getManga_id(), 2, __id5, manga_rank, __id6, manga_updated_at, __id7, manga_chapters_count, __id8, manga_cover_image_url);
+    // The last call completes the put under the entity's manga_id and returns the id actually
+    // stored. With id 0 the store assigns one.
+    long __assignedId = collect400000(cursor, entity.getManga_id(), PUT_FLAG_COMPLETE, __id5, manga_rank, __id6, manga_updated_at, __id7, manga_chapters_count, __id8, manga_cover_image_url);
     // Written back so the caller's object carries the stored id.
     entity.setManga_id(__assignedId);
     return __assignedId;

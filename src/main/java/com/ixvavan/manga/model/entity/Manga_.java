@@ -14,10 +14,6 @@ import io.objectbox.internal.IdGetter;
  */
 public final class Manga_ implements EntityInfo<Manga> {
 
-    /**
-     * The name and the entity id are repeated as literals in getEntityName, getDbName and
-     * getEntityId, so a change here must be made there too.
-     */
     public static final String __DB_NAME = "Manga";
     public static final int __ENTITY_ID = 14;
     public static final String __ENTITY_NAME = "Manga";
@@ -108,7 +104,7 @@ public final class Manga_ implements EntityInfo<Manga> {
 
     @Override
     public String getEntityName() {
-        return "Manga";
+        return __ENTITY_NAME;
     }
 
     @Override
@@ -118,12 +114,12 @@ public final class Manga_ implements EntityInfo<Manga> {
 
     @Override
     public String getDbName() {
-        return "Manga";
+        return __DB_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 14;
+        return __ENTITY_ID;
     }
 
     @Override

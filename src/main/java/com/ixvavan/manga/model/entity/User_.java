@@ -11,10 +11,6 @@ import io.objectbox.internal.IdGetter;
  */
 public final class User_ implements EntityInfo<User> {
 
-    /**
-     * The entity id and the name are also returned as literals by getEntityId, getEntityName and
-     * getDbName, so keep them equal.
-     */
     public static final String __DB_NAME = "User";
     public static final int __ENTITY_ID = 1;
     public static final String __ENTITY_NAME = "User";
@@ -66,7 +62,7 @@ public final class User_ implements EntityInfo<User> {
 
     @Override
     public String getEntityName() {
-        return "User";
+        return __ENTITY_NAME;
     }
 
     @Override
@@ -76,12 +72,12 @@ public final class User_ implements EntityInfo<User> {
 
     @Override
     public String getDbName() {
-        return "User";
+        return __DB_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override

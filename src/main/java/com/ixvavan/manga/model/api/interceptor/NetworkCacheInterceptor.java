@@ -33,12 +33,10 @@ public class NetworkCacheInterceptor implements Interceptor {
 
         // the header is only added if the device has no access to the internet
         if (!ToolUtils.isOnline(mContext)) {
-            String cache_header = cacheControl.toString();
-
             // header() replaces any Cache-Control value the server sent.
             response = response.newBuilder()
                     // add cache-control response header
-                    .header(CACHE_CONTROL, cache_header)
+                    .header(CACHE_CONTROL, cacheControl.toString())
                     .build();
         }
 
