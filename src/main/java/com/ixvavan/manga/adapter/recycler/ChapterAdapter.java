@@ -20,6 +20,7 @@ import com.ixvavan.manga.base.custom.recycler.RecyclerViewHolder;
 import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.model.entity.Chapter;
 import com.ixvavan.manga.model.entity.Manga;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.detail.ReaderActivity;
 
 import java.util.ArrayList;
@@ -124,9 +125,9 @@ public class ChapterAdapter extends RecyclerViewAdapter<Chapter> {
 
                 // Starting an activity from a context that isn't an Activity requires this flag.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("arg_manga_id", manga.getManga_id());
-                intent.putExtra("arg_chapter_index", getRelativeIndex());
-                intent.putParcelableArrayListExtra("arg_chapter", (ArrayList) getListModel());
+                intent.putExtra(KeyUtils.arg_manga_id, manga.getManga_id());
+                intent.putExtra(KeyUtils.arg_chapter_index, getRelativeIndex());
+                intent.putParcelableArrayListExtra(KeyUtils.arg_chapter, (ArrayList) getListModel());
 
                 context.startActivity(intent);
             }

@@ -66,14 +66,14 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
     @Override
     public RecyclerViewHolder<ChapterPage> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chapter_page, parent, false);
-        return (RecyclerViewHolder<ChapterPage>) new PageHolder(view);
+        return new PageHolder(view);
     }
 
     @Override
     public @KeyUtils.PageType
     int getItemViewType(int position) {
         // Every position uses one view type, so every holder is a PageHolder.
-        return 0;
+        return KeyUtils.PAGE_TYPE_CONTENT;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
 
         private RequestBuilder<File> requestBuilder;
 
-        private File requestFutureTarget;
+        private File pageFile;
 
         private RequestListener<Drawable> listener;
 
@@ -107,7 +107,7 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
                 // submit().get() blocks until the download finishes, which is why it runs in
                 // doInBackground.
                 FutureTarget<File> futureTarget = this.requestBuilder.load(this.model).submit();
-                this.requestFutureTarget = futureTarget.get();
+                this.pageFile = futureTarget.get();
             } catch (InterruptedException | ExecutionException ex) {
                 ex.printStackTrace();
             }
@@ -119,8 +119,8 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
             try {
                 // Stays null when the download failed, and then the page shows the error and its
                 // retry button.
-                if (this.requestFutureTarget != null)
-                    subsamplingScaleImageView.setImage(ImageSource.uri(this.requestFutureTarget.getAbsolutePath()));
+                if (this.pageFile != null)
+                    subsamplingScaleImageView.setImage(ImageSource.uri(this.pageFile.getAbsolutePath()));
                 else
                     this.listener.onLoadFailed(null, this.model, null, false);
             } catch (Exception ex) {
@@ -225,25 +225,25 @@ public class ChapterPageAdapter extends RecyclerViewAdapter<ChapterPage> {
             // pages taller than the screen are scaled to width from the top
             int pageScaleMode = scaleMode;
             if (this.page_image.getSHeight() > screenDimens.y) {
-                pageScaleMode = 1;
+                pageScaleMode = KeyUtils.SCALE_FIT_W;
             }
 
-            // Values 0 to 4 select a ToolUtils scaling helper. Any other value leaves the view's
+            // Each scale mode selects a ToolUtils scaling helper. Any other value leaves the view's
             // default scaling.
             switch (pageScaleMode) {
-                case 0:
+                case KeyUtils.SCALE_FIT:
                     ToolUtils.setScaleFit(this.page_image);
                     break;
-                case 1:
+                case KeyUtils.SCALE_FIT_W:
                     ToolUtils.setScaleWidthTop(this.page_image);
                     break;
-                case 2:
+                case KeyUtils.SCALE_FIT_H:
                     ToolUtils.setScaleHeightLeft(this.page_image);
                     break;
-                case 3:
+                case KeyUtils.SCALE_FIT_H_REV:
                     ToolUtils.setScaleHeightRight(this.page_image);
                     break;
-                case 4:
+                case KeyUtils.SCALE_ZOOM:
                     ToolUtils.setScaleZoomSrc(this.page_image);
                     break;
             }

@@ -12,6 +12,7 @@ import com.ixvavan.manga.base.custom.recycler.RecyclerViewAdapter;
 import com.ixvavan.manga.base.custom.recycler.RecyclerViewHolder;
 import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.model.entity.Genre;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.index.BrowseActivity;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class GenreAdapter extends RecyclerViewAdapter<Genre> {
         public void onClick(View v) {
             if (!isValidIndex()) return;
             Intent intent = new Intent(context, BrowseActivity.class);
-            intent.putExtra("arg_genre_include_ids", String.valueOf(mAdapter.get(getAdapterPosition()).getGenre_id()));
+            intent.putExtra(KeyUtils.arg_genre_include_ids, String.valueOf(mAdapter.get(getAdapterPosition()).getGenre_id()));
             // context is the application context, so the activity needs a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -20,6 +20,7 @@ import com.ixvavan.manga.base.custom.recycler.RecyclerViewHolder;
 import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.CommonPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.detail.MangaDetailActivity;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class ListAdapter extends RecyclerViewAdapter<MangaBase> {
 			// it was bound.
 			if (isValidIndex() && isClickable(mAdapter.get(getAdapterPosition()))) {
 				Intent itMangaDetail = new Intent(context, MangaDetailActivity.class);
-				itMangaDetail.putExtra("arg_manga_id", mAdapter.get(getAdapterPosition()).getManga_id());
+				itMangaDetail.putExtra(KeyUtils.arg_manga_id, mAdapter.get(getAdapterPosition()).getManga_id());
 				// NEW_TASK lets startActivity work when context is not an Activity.
 				itMangaDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(itMangaDetail);

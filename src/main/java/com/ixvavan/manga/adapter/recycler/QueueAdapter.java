@@ -23,6 +23,7 @@ import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.model.entity.Manga_;
 import com.ixvavan.manga.presenter.CommonPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.detail.MangaDetailActivity;
 
 import io.objectbox.Box;
@@ -95,7 +96,7 @@ public class QueueAdapter extends RecyclerViewAdapter<MangaBase> {
 		public void onClick(View v) {
 			if (isValidIndex() && isClickable(mAdapter.get(getAdapterPosition()))) {
 				Intent itMangaDetail = new Intent(context, MangaDetailActivity.class);
-				itMangaDetail.putExtra("arg_manga_id", mAdapter.get(getAdapterPosition()).getManga_id());
+				itMangaDetail.putExtra(KeyUtils.arg_manga_id, mAdapter.get(getAdapterPosition()).getManga_id());
 				itMangaDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(itMangaDetail);
 			}

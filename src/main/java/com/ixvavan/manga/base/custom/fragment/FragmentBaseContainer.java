@@ -20,6 +20,7 @@ import com.ixvavan.manga.base.interfaces.event.RecyclerLoadListener;
 import com.ixvavan.manga.model.entity.Container;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public abstract class FragmentBaseContainer<T, S extends CommonPresenter> extend
         if (isPager) {
             recyclerView.clearOnScrollListeners();
         }
-        mPresenter.putParcel("key_recycler_state", recyclerView.onSaveInstanceState());
+        mPresenter.putParcel(KeyUtils.key_recycler_state, recyclerView.onSaveInstanceState());
     }
 
     @Override
@@ -89,8 +90,8 @@ public abstract class FragmentBaseContainer<T, S extends CommonPresenter> extend
             mPresenter.initListener(mLayoutManager, this);
             recyclerView.addOnScrollListener(mPresenter);
         }
-        if (mPresenter.hasParcel("key_recycler_state")) {
-            recyclerView.onRestoreInstanceState(mPresenter.getParcel("key_recycler_state"));
+        if (mPresenter.hasParcel(KeyUtils.key_recycler_state)) {
+            recyclerView.onRestoreInstanceState(mPresenter.getParcel(KeyUtils.key_recycler_state));
         }
         // Nothing loaded yet, or a refresh cleared it: request; otherwise redraw.
         if (model == null) {

@@ -22,6 +22,7 @@ import com.ixvavan.manga.base.custom.recycler.StatefulRecyclerView;
 import com.ixvavan.manga.base.interfaces.event.RecyclerLoadListener;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
 import java.util.List;
@@ -96,11 +97,11 @@ public abstract  class FragmentBaseList<T, S extends CommonPresenter> extends Fr
         super.onSaveInstanceState(outState);
         // These keys are read back in onViewStateRestored; page and offset are saved only while a
         // presenter exists.
-        outState.putBoolean("key_pagination", isPager);
-        outState.putInt("key_columns", mColumnSize);
+        outState.putBoolean(KeyUtils.key_pagination, isPager);
+        outState.putInt(KeyUtils.key_columns, mColumnSize);
         if (getTypePresenter() != null) {
-            outState.putInt("key_current_page", getTypePresenter().getCurrentPage());
-            outState.putInt("key_current_offset", getTypePresenter().getCurrentOffSet());
+            outState.putInt(KeyUtils.key_current_page, getTypePresenter().getCurrentPage());
+            outState.putInt(KeyUtils.key_current_offset, getTypePresenter().getCurrentOffSet());
         }
     }
 
@@ -108,11 +109,11 @@ public abstract  class FragmentBaseList<T, S extends CommonPresenter> extends Fr
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            isPager = savedInstanceState.getBoolean("key_pagination");
-            mColumnSize = savedInstanceState.getInt("key_columns");
+            isPager = savedInstanceState.getBoolean(KeyUtils.key_pagination);
+            mColumnSize = savedInstanceState.getInt(KeyUtils.key_columns);
             if (getTypePresenter() != null) {
-                getTypePresenter().setCurrentPage(savedInstanceState.getInt("key_current_page"));
-                getTypePresenter().setCurrentOffSet(savedInstanceState.getInt("key_current_offset"));
+                getTypePresenter().setCurrentPage(savedInstanceState.getInt(KeyUtils.key_current_page));
+                getTypePresenter().setCurrentOffSet(savedInstanceState.getInt(KeyUtils.key_current_offset));
             }
         }
     }
@@ -144,7 +145,7 @@ public abstract  class FragmentBaseList<T, S extends CommonPresenter> extends Fr
         // is being saved.
         removeScrollLoadTrigger();
         if (recyclerView != null) {
-            mPresenter.putParcel("key_recycler_state", recyclerView.onSaveInstanceState());
+            mPresenter.putParcel(KeyUtils.key_recycler_state, recyclerView.onSaveInstanceState());
         }
     }
 
@@ -153,8 +154,8 @@ public abstract  class FragmentBaseList<T, S extends CommonPresenter> extends Fr
         super.onResume();
         addScrollLoadTrigger();
         // Restores the scroll position saved by onPause.
-        if (mPresenter.hasParcel("key_recycler_state")) {
-            recyclerView.onRestoreInstanceState(mPresenter.getParcel("key_recycler_state"));
+        if (mPresenter.hasParcel(KeyUtils.key_recycler_state)) {
+            recyclerView.onRestoreInstanceState(mPresenter.getParcel(KeyUtils.key_recycler_state));
         }
         // A null model means nothing is loaded yet or a refresh cleared it, so a request is made;
         // otherwise existing data is redrawn without one.

@@ -17,6 +17,7 @@ import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.presenter.fragment.DetailPresenter;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.index.DownloadActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +47,7 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
         mTabLayout = findViewById(R.id.tabLayout);
         mViewPager = findViewById(R.id.viewPager);
         setSupportActionBar(mToolbar);
-        mangaId = getIntent().getLongExtra("arg_manga_id", 0);
+        mangaId = getIntent().getLongExtra(KeyUtils.arg_manga_id, 0);
         mPresenter = new DetailPresenter(getApplicationContext(), this);
         // A details screen still open below (related manga) left its sticky manga: not for these tabs.
         EventBus.getDefault().removeStickyEvent(Manga.class);
@@ -55,16 +56,16 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
     @Override
     protected void onActivityReady() {
         Bundle bundle = new Bundle();
-        bundle.putLong("arg_manga_id", mangaId);
+        bundle.putLong(KeyUtils.arg_manga_id, mangaId);
         DetailAdapter adapter = new DetailAdapter(getSupportFragmentManager(), this);
         adapter.setBundle(bundle);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
         Bundle params = getTypePresenter().getParams();
-        params.putLong("arg_manga_id", mangaId);
+        params.putLong(KeyUtils.arg_manga_id, mangaId);
         getTypePresenter().setParams(params);
-        getTypePresenter().requestData(1, getLifecycle());
+        getTypePresenter().requestData(KeyUtils.REQUEST_MANGA, getLifecycle());
     }
 
     @Override
@@ -92,7 +93,7 @@ public class MangaDetailActivity extends ActivityBase<Manga, DetailPresenter> im
         // The chapter selector needs the loaded manga, so the action waits for the response.
         if (item.getItemId() == R.id.action_download_chapters && model != null) {
             Intent intent = new Intent(this, DownloadActivity.class);
-            intent.putExtra("arg_manga", model);
+            intent.putExtra(KeyUtils.arg_manga, model);
             startActivity(intent);
             return true;
         }

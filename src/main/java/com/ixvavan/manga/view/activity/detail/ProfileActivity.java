@@ -29,8 +29,8 @@ public class ProfileActivity extends ActivityBase<Void, BasePresenter> {
 
     @Override
     protected void updateUI() {
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.replace(R.id.content_frame, mFragment, mFragment.TAG);
-        fm.commit();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.content_frame, mFragment, mFragment.TAG);
+        ft.commit();
     }
 }

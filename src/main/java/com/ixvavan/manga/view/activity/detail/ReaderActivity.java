@@ -65,11 +65,11 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
         setContentView(R.layout.activity_reader);
         ButterKnife.bind(this);
         mPresenter = new ReaderPresenter(getApplicationContext(), this);
-        mangaId = getIntent().getLongExtra("arg_manga_id", 0);
-        chapters = getIntent().getParcelableArrayListExtra("arg_chapter");
+        mangaId = getIntent().getLongExtra(KeyUtils.arg_manga_id, 0);
+        chapters = getIntent().getParcelableArrayListExtra(KeyUtils.arg_chapter);
         // Without an index the reader resumes the stored history, else starts at the first chapter.
         HistoryEntity history = getTypePresenter().getHistory(mangaId);
-        chapterIndex = getIntent().getIntExtra("arg_chapter_index", history != null ? history.getChapter_index() : chapters.size() - 1);
+        chapterIndex = getIntent().getIntExtra(KeyUtils.arg_chapter_index, history != null ? history.getChapter_index() : chapters.size() - 1);
         detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
@@ -109,9 +109,9 @@ public class ReaderActivity extends ActivityBase<Container<ChapterPage>, ReaderP
             showPages(getTypePresenter().getBoxStore().boxFor(ChapterPage.class).query()
                     .equal(ChapterPage_.chapter_id, chapter.getChapter_id()).build().find());
         } else {
-            getTypePresenter().getParams().putLong("arg_manga_id", mangaId);
-            getTypePresenter().getParams().putLong("arg_chapter_id", chapter.getChapter_id());
-            getTypePresenter().requestData(2, getLifecycle());
+            getTypePresenter().getParams().putLong(KeyUtils.arg_manga_id, mangaId);
+            getTypePresenter().getParams().putLong(KeyUtils.arg_chapter_id, chapter.getChapter_id());
+            getTypePresenter().requestData(KeyUtils.REQUEST_PAGE, getLifecycle());
         }
     }
 

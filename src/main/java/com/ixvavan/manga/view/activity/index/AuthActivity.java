@@ -6,11 +6,12 @@ import android.support.v4.app.FragmentTransaction;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.fragment.index.LoginFragment;
 import com.ixvavan.manga.view.fragment.index.RegisterFragment;
 
 /**
- * Hosts the e-mail login (auth type 9) or registration (auth type 17) for the e-mail that
+ * Hosts the e-mail login (REQUEST_OAUTH) or registration (REQUEST_REGISTER_EMAIL) for the e-mail that
  * MultiAuthActivity checked.
  */
 public class AuthActivity extends ActivityBase<Void, BasePresenter> {
@@ -25,12 +26,12 @@ public class AuthActivity extends ActivityBase<Void, BasePresenter> {
 
     @Override
     protected void onActivityReady() {
-        String email = getIntent().getStringExtra("arg_email");
-        switch (getIntent().getIntExtra("arg_auth_type", 9)) {
-            case 9:
+        String email = getIntent().getStringExtra(KeyUtils.arg_email);
+        switch (getIntent().getIntExtra(KeyUtils.arg_auth_type, KeyUtils.REQUEST_OAUTH)) {
+            case KeyUtils.REQUEST_OAUTH:
                 mFragment = LoginFragment.newInstance(email);
                 break;
-            case 17:
+            case KeyUtils.REQUEST_REGISTER_EMAIL:
                 mFragment = RegisterFragment.newInstance(email);
                 break;
         }
@@ -40,9 +41,9 @@ public class AuthActivity extends ActivityBase<Void, BasePresenter> {
     @Override
     protected void updateUI() {
         if (mFragment != null) {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.content_frame, mFragment, mFragment.TAG);
-            fm.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, mFragment, mFragment.TAG);
+            ft.commit();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.fragment.list.BrowseListFragment;
 import com.ixvavan.manga.view.fragment.list.ListFragment;
 
@@ -50,12 +51,12 @@ public class BrowseActivity
         // no filters.
         if(getIntent()!=null)
         {
-            title = getIntent().getStringExtra("key_navigation_title");
-            browseList = getIntent().getParcelableArrayListExtra("arg_manga");
-            include_genres = getIntent().getStringExtra("arg_genre_include_ids");
-            exclude_genres = getIntent().getStringExtra("arg_genre_exclude_ids");
-            sort = getIntent().getStringExtra("arg_genre_sort");
-            state = getIntent().getStringExtra("arg_genre_state");
+            title = getIntent().getStringExtra(KeyUtils.key_navigation_title);
+            browseList = getIntent().getParcelableArrayListExtra(KeyUtils.arg_manga);
+            include_genres = getIntent().getStringExtra(KeyUtils.arg_genre_include_ids);
+            exclude_genres = getIntent().getStringExtra(KeyUtils.arg_genre_exclude_ids);
+            sort = getIntent().getStringExtra(KeyUtils.arg_genre_sort);
+            state = getIntent().getStringExtra(KeyUtils.arg_genre_state);
         }
 
         // An explicit title wins over the genre name. A comma in include_genres means several ids,
@@ -71,7 +72,7 @@ public class BrowseActivity
         // null, go to ListFragment.
         if(browseList==null)
         {
-            mFragment = ListFragment.newInstance(7,
+            mFragment = ListFragment.newInstance(KeyUtils.TYPE_FILTER,
                     include_genres,exclude_genres,sort,state);
         }
         else
@@ -83,12 +84,12 @@ public class BrowseActivity
     protected void updateUI() {
         if(mFragment!=null)
         {
-            FragmentManager ft = getSupportFragmentManager();
-            FragmentTransaction fm = ft.beginTransaction();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             // Replace rather than add, so calling this again swaps the fragment in content_frame
             // instead of stacking another one.
-            fm.replace(R.id.content_frame,mFragment,mFragment.TAG);
-            fm.commit();
+            ft.replace(R.id.content_frame,mFragment,mFragment.TAG);
+            ft.commit();
         }
     }
 }

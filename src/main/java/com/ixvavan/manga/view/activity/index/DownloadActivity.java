@@ -7,6 +7,7 @@ import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.fragment.list.DownloadsFragment;
 import com.ixvavan.manga.view.fragment.list.QueueFragment;
 import com.ixvavan.manga.view.fragment.list.SelectorFragment;
@@ -27,12 +28,12 @@ public class DownloadActivity extends ActivityBase<Void, BasePresenter> {
 
     @Override
     protected void onActivityReady() {
-        Manga manga = getIntent().getParcelableExtra("arg_manga");
+        Manga manga = getIntent().getParcelableExtra(KeyUtils.arg_manga);
         if (manga != null) {
             setTitle(manga.getManga_name());
             mFragment = SelectorFragment.newInstance(manga);
         } else {
-            int title = getIntent().getIntExtra("key_navigation_title", R.string.title_activity_queue);
+            int title = getIntent().getIntExtra(KeyUtils.key_navigation_title, R.string.title_activity_queue);
             setTitle(title);
             if (title == R.string.title_activity_downloads)
                 mFragment = DownloadsFragment.newInstance();
@@ -45,9 +46,9 @@ public class DownloadActivity extends ActivityBase<Void, BasePresenter> {
     @Override
     protected void updateUI() {
         if (mFragment != null) {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.content_frame, mFragment, mFragment.TAG);
-            fm.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, mFragment, mFragment.TAG);
+            ft.commit();
         }
     }
 }

@@ -32,6 +32,7 @@ import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.presenter.activity.MainActivityPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.detail.AboutActivity;
 import com.ixvavan.manga.view.activity.detail.DisclaimerActivity;
 import com.ixvavan.manga.view.activity.detail.ProfileActivity;
@@ -84,8 +85,8 @@ public class MainActivity
 
         // A redirect extra picks the first section shown. Without it selectedItem stays 0 and the
         // catalog is shown.
-        if(getIntent().hasExtra("arg_redirect"))
-            selectedItem = getIntent().getIntExtra("arg_redirect",0);
+        if(getIntent().hasExtra(KeyUtils.arg_redirect))
+            selectedItem = getIntent().getIntExtra(KeyUtils.arg_redirect,0);
 
         // Reflection failures are logged inside the method. Anything else, such as a failed cast,
         // is caught here so onCreate still completes.
@@ -166,8 +167,8 @@ public class MainActivity
     protected void onSaveInstanceState(Bundle outState) {
         // The section and its title survive recreation through these keys, which are read back in
         // onRestoreInstanceState.
-        outState.putInt("key_navigation_selected",selectedItem);
-        outState.putInt("key_navigation_title",selectedTitle);
+        outState.putInt(KeyUtils.key_navigation_selected,selectedItem);
+        outState.putInt(KeyUtils.key_navigation_title,selectedTitle);
         super.onSaveInstanceState(outState);
     }
 
@@ -176,8 +177,8 @@ public class MainActivity
         super.onRestoreInstanceState(savedInstanceState);
         if(savedInstanceState!=null)
         {
-            selectedItem = savedInstanceState.getInt("key_navigation_selected");
-            selectedTitle = savedInstanceState.getInt("key_navigation_title");
+            selectedItem = savedInstanceState.getInt(KeyUtils.key_navigation_selected);
+            selectedTitle = savedInstanceState.getInt(KeyUtils.key_navigation_title);
         }
     }
 
@@ -225,8 +226,7 @@ public class MainActivity
 
     private void onNavigate(@IdRes int menu)
     {
-        // An id not listed here leaves mFragment and selectedTitle unchanged. The numbers passed
-        // to ListFragment.newInstance are passed through as they are.
+        // An id not listed here leaves mFragment and selectedTitle unchanged.
         switch (menu) {
             case R.id.nav_catalog:
                 /*, TITLE*/
@@ -236,17 +236,17 @@ public class MainActivity
             case R.id.nav_explore:
                 /*, TITLE*/
                 selectedTitle = R.string.nav_explore;
-                mFragment     = ListFragment.newInstance(7);
+                mFragment     = ListFragment.newInstance(KeyUtils.TYPE_FILTER);
                 break;
             case R.id.nav_favourites:
                 /*, TITLE*/
                 selectedTitle = R.string.nav_favourites;
-                mFragment     = ListFragment.newInstance(8);
+                mFragment     = ListFragment.newInstance(KeyUtils.TYPE_FAVOURITES);
                 break;
             case R.id.nav_latest:
                 /*, TITLE*/
                 selectedTitle = R.string.nav_latest;
-                mFragment     = ListFragment.newInstance(6);
+                mFragment     = ListFragment.newInstance(KeyUtils.TYPE_LATEST);
                 break;
             case R.id.nav_recent:
                 /*, TITLE*/
@@ -259,10 +259,10 @@ public class MainActivity
         if (mFragment != null)
         {
             mToolbar.setTitle(selectedTitle);
-            FragmentManager ft = getSupportFragmentManager();
-            FragmentTransaction fm = ft.beginTransaction();
-            fm.replace(R.id.content_frame,mFragment,mFragment.TAG);
-            fm.commit();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.content_frame,mFragment,mFragment.TAG);
+            ft.commit();
         }
     }
 
@@ -306,7 +306,7 @@ public class MainActivity
                 Intent intent = new Intent(this, DownloadActivity.class);
                 // Queue and downloads share DownloadActivity; only the title string resource
                 // passed as an int extra differs.
-                intent.putExtra("key_navigation_title",item.getItemId()==R.id.nav_queued?
+                intent.putExtra(KeyUtils.key_navigation_title,item.getItemId()==R.id.nav_queued?
                         R.string.title_activity_queue : R.string.title_activity_downloads);
                 startActivity(intent);
                 break;

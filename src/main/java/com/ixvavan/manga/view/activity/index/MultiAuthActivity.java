@@ -25,6 +25,7 @@ import com.ixvavan.manga.presenter.fragment.AuthPresenter;
 import com.ixvavan.manga.util.DialogUtils;
 import com.ixvavan.manga.util.EntityUtils;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
@@ -101,17 +102,17 @@ public class MultiAuthActivity
             {
                 if(response.body().getUser_status()!=null)
                     Log.d(this.toString(),"User Status = "+response.body().getUser_status());
-                // A successful check continues to AuthActivity with type 9 and finishes this
+                // A successful check continues to the login in AuthActivity and finishes this
                 // screen.
                 Intent authIntent = new Intent(MultiAuthActivity.this,AuthActivity.class);
-                authIntent.putExtra("arg_email",email);
-                authIntent.putExtra("arg_auth_type",9);
+                authIntent.putExtra(KeyUtils.arg_email,email);
+                authIntent.putExtra(KeyUtils.arg_auth_type,KeyUtils.REQUEST_OAUTH);
                 startActivity(authIntent);
                 finish();
             }
             else{
-                // An error response moves on with type 17 only when an email was accepted in the
-                // dialog; otherwise the screen stays.
+                // An error response moves on to the registration only when an email was accepted in
+                // the dialog; otherwise the screen stays.
                 Log.e("onResponse",ErrorUtils.getError(response).toString());
                 /*
                  *          REGISTER PROCESS
@@ -119,8 +120,8 @@ public class MultiAuthActivity
                 if(email!=null)
                 {
                     Intent authIntent = new Intent(MultiAuthActivity.this,AuthActivity.class);
-                    authIntent.putExtra("arg_email",email);
-                    authIntent.putExtra("arg_auth_type",17);
+                    authIntent.putExtra(KeyUtils.arg_email,email);
+                    authIntent.putExtra(KeyUtils.arg_auth_type,KeyUtils.REQUEST_REGISTER_EMAIL);
                     startActivity(authIntent);
                     finish();
                 }
@@ -149,19 +150,18 @@ public class MultiAuthActivity
         switch (which)
         {
             case POSITIVE:
-                // Despite its name, this holds the email input.
-                EditText addCategory = dialog.getInputEditText();
+                EditText emailInput = dialog.getInputEditText();
                 // An empty or invalid address leaves the dialog open for correction; it is
                 // dismissed only on valid input.
-                if(addCategory!=null && ToolUtils.isEmailValid(addCategory.getText()))
+                if(emailInput!=null && ToolUtils.isEmailValid(emailInput.getText()))
                 {
-                    email = addCategory.getText().toString();
+                    email = emailInput.getText().toString();
                     // Existing params are extended rather than replaced, so earlier entries go
                     // along with the email.
                     Bundle args = getTypePresenter().getParams();//OLD ARGS
-                    args.putString("arg_email",email);
+                    args.putString(KeyUtils.arg_email,email);
                     getTypePresenter().setParams(args);
-                    getTypePresenter().requestData(20,getLifecycle());
+                    getTypePresenter().requestData(KeyUtils.REQUEST_CHECK_EMAIL,getLifecycle());
                     progressLayout.showLoading();
                     dialog.dismiss();
                 }
@@ -234,10 +234,10 @@ public class MultiAuthActivity
                 // The token and secret are added to the presenter's existing params before the
                 // request.
                 Bundle bundle = twitterAuth.getParams();
-                bundle.putString("arg_twitter_access_token",socialUser.accessToken);
-                bundle.putString("arg_twitter_access_token_secret",socialUser.accessTokenSecret);
+                bundle.putString(KeyUtils.arg_twitter_access_token,socialUser.accessToken);
+                bundle.putString(KeyUtils.arg_twitter_access_token_secret,socialUser.accessTokenSecret);
                 twitterAuth.setParams(bundle);
-                twitterAuth.requestData(19,getLifecycle());
+                twitterAuth.requestData(KeyUtils.REQUEST_REGISTER_TWITTER,getLifecycle());
             }
             else{
                 /*
@@ -283,9 +283,9 @@ public class MultiAuthActivity
                     }
                 });
                 Bundle bundle = facebookAuth.getParams();
-                bundle.putString("arg_facebook_access_token",socialUser.accessToken);
+                bundle.putString(KeyUtils.arg_facebook_access_token,socialUser.accessToken);
                 facebookAuth.setParams(bundle);
-                facebookAuth.requestData(18,getLifecycle());
+                facebookAuth.requestData(KeyUtils.REQUEST_REGISTER_FACEBOOK,getLifecycle());
             }
         }
     }

@@ -64,21 +64,21 @@ public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPre
      */
     @Override
     protected void updateUI() {
-        onNavigate(0);
+        onNavigate(KeyUtils.SEARCH_BASE);
     }
 
 
     /**
-     * A type other than 0 or 1 leaves mFragment unchanged, and whatever fragment it already holds
+     * A type other than SEARCH_BASE or SEARCH_RESULTS leaves mFragment unchanged, and whatever fragment it already holds
      * is committed again.
      */
     private void onNavigate(@KeyUtils.SearchType int type) {
         switch (type) {
-            case 0:
+            case KeyUtils.SEARCH_BASE:
                 mFragment = SearchBaseFragment.newInstance();
                 break;
-            case 1:
-                mFragment = ListFragment.newInstance(9, mSearchText.getText().toString());
+            case KeyUtils.SEARCH_RESULTS:
+                mFragment = ListFragment.newInstance(KeyUtils.TYPE_SEARCH, mSearchText.getText().toString());
                 break;
         }
         if(mFragment != null) {
@@ -96,10 +96,10 @@ public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPre
         mSearchText.setText("");
         mSearchText.clearFocus();
         ToolUtils.hideKeyboard(this);
-        // The tag is compared with keys_search_types[0]. When they match, no new fragment is
+        // The tag is compared with the search base's key. When they match, no new fragment is
         // committed, so erasing while that screen is showing does not rebuild it.
-        if(mFragment != null && ! mFragment.TAG.equals(KeyUtils.keys_search_types[0])) {
-            onNavigate(0);
+        if(mFragment != null && ! mFragment.TAG.equals(KeyUtils.keys_search_types[KeyUtils.SEARCH_BASE])) {
+            onNavigate(KeyUtils.SEARCH_BASE);
         }
     }
 
@@ -109,7 +109,7 @@ public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPre
      */
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        onNavigate(1);
+        onNavigate(KeyUtils.SEARCH_RESULTS);
         ToolUtils.hideKeyboard(this);
         return true;
     }

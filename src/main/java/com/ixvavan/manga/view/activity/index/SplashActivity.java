@@ -20,6 +20,7 @@ import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.model.entity.Version;
 import com.ixvavan.manga.presenter.activity.SplashPresenter;
 import com.ixvavan.manga.service.UserProfileService;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ErrorUtils;
 
 import retrofit2.Call;
@@ -48,8 +49,8 @@ public class SplashActivity extends ActivityBase<Version, SplashPresenter> imple
         Intent current = this.getIntent();
         // mRedirect stays 0 when the extra is absent, and 0 means nothing is forwarded to
         // MainActivity.
-        if(current.hasExtra("arg_redirect")) {
-            mRedirect = current.getIntExtra("arg_redirect", 0);
+        if(current.hasExtra(KeyUtils.arg_redirect)) {
+            mRedirect = current.getIntExtra(KeyUtils.arg_redirect, 0);
         }
         mFooter.setText(getString(R.string.app_splash_description));
         mProgress.setVisibility(View.VISIBLE);
@@ -66,7 +67,7 @@ public class SplashActivity extends ActivityBase<Version, SplashPresenter> imple
             Intent intent = new Intent(this, UserProfileService.class);
             startService(intent);
         }
-        getTypePresenter().requestData(21, getLifecycle());
+        getTypePresenter().requestData(KeyUtils.REQUEST_CHECK_APP_VERSION, getLifecycle());
     }
 
     @Override
@@ -92,7 +93,7 @@ public class SplashActivity extends ActivityBase<Version, SplashPresenter> imple
         // Start new activity
         Intent intent = new Intent(this, MainActivity.class);
         if(mRedirect != 0) {
-            intent.putExtra("arg_redirect", mRedirect);
+            intent.putExtra(KeyUtils.arg_redirect, mRedirect);
         }
         startActivity(intent);
         finish();

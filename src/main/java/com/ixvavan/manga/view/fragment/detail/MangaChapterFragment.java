@@ -32,6 +32,7 @@ import com.ixvavan.manga.model.entity.Chapter;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.Manga_;
 import com.ixvavan.manga.presenter.fragment.ChapterPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 import com.ixvavan.manga.view.activity.detail.ReaderActivity;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
@@ -79,7 +80,7 @@ public class MangaChapterFragment extends FragmentBase<Chapter, ChapterPresenter
         if (getArguments() != null) {
             // mangaId defaults to 0 when the argument is missing. It is used only by the offline
             // lookup.
-            mangaId = getArguments().getLong("arg_manga_id");
+            mangaId = getArguments().getLong(KeyUtils.arg_manga_id);
         }
         hasMenu = true;
         isFilterable = true;
@@ -235,8 +236,8 @@ public class MangaChapterFragment extends FragmentBase<Chapter, ChapterPresenter
             case R.id.manga_bookmark_continue:
                 Intent intent = new Intent(getActivity(), ReaderActivity.class);
                 // The reader receives the adapter's list, not model, together with the manga id.
-                intent.putExtra("arg_manga_id", manga.getManga_id());
-                intent.putParcelableArrayListExtra("arg_chapter", (ArrayList) ((ChapterAdapter) mAdapter).getListModel());
+                intent.putExtra(KeyUtils.arg_manga_id, manga.getManga_id());
+                intent.putParcelableArrayListExtra(KeyUtils.arg_chapter, (ArrayList) ((ChapterAdapter) mAdapter).getListModel());
                 startActivity(intent);
                 break;
         }

@@ -31,6 +31,7 @@ import com.ixvavan.manga.model.entity.Container;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.model.entity.Manga_;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.presenter.fragment.DetailPresenter;
 import com.ixvavan.manga.util.ToolUtils;
 import com.ixvavan.manga.view.activity.detail.ReaderActivity;
@@ -83,7 +84,7 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
         if (getArguments() != null) {
             // mangaId defaults to 0 when the argument is missing. It is used only by the offline
             // lookup.
-            this.mangaId = getArguments().getLong("arg_manga_id");
+            this.mangaId = getArguments().getLong(KeyUtils.arg_manga_id);
         }
         mPresenter = new DetailPresenter(getContext(), null);
         mColumnSize = getResources().getInteger(R.integer.grid_list_size);
@@ -201,10 +202,10 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
                         try {
                             getTypePresenter().saveMangaHistoryEntity(model);
                             Intent intent = new Intent(getContext(), ReaderActivity.class);
-                            intent.putExtra("arg_manga_id", model.getManga_id());
+                            intent.putExtra(KeyUtils.arg_manga_id, model.getManga_id());
                             // The chapter list must be an ArrayList at runtime. Any other List
                             // type fails this cast and ends in the catch below.
-                            intent.putParcelableArrayListExtra("arg_chapter", (ArrayList) chapters.getData());
+                            intent.putParcelableArrayListExtra(KeyUtils.arg_chapter, (ArrayList) chapters.getData());
                             startActivity(intent);
                         } catch (Exception ex) {
                             ThrowableExtension.printStackTrace(ex);

@@ -23,6 +23,7 @@ import com.ixvavan.manga.presenter.fragment.ProfilePresenter;
 import com.ixvavan.manga.service.ProfileUpdateImageService;
 import com.ixvavan.manga.util.DialogUtils;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -68,7 +69,7 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
                 }
                 // The profile is re-requested even after a rejected change, so the shown data
                 // follows the server either way.
-                getTypePresenter().requestData(8, getLifecycle());
+                getTypePresenter().requestData(KeyUtils.REQUEST_USER_PROFILE, getLifecycle());
                 binding.stateLayout.showContent();
             }
         }
@@ -138,7 +139,7 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
             } else {
                 Toast.makeText(getContext(), ErrorUtils.getError(response).toString(), Toast.LENGTH_LONG).show();
             }
-            getTypePresenter().requestData(8, getLifecycle());
+            getTypePresenter().requestData(KeyUtils.REQUEST_USER_PROFILE, getLifecycle());
             binding.stateLayout.showContent();
         }
     }
@@ -185,7 +186,7 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
                 File file = getTypePresenter().updateProfileImage(inputStream);
                 if (file != null) {
                     Intent serviceIntent = new Intent(getActivity(), ProfileUpdateImageService.class);
-                    serviceIntent.putExtra("arg_bitmap_photo", file);
+                    serviceIntent.putExtra(KeyUtils.arg_bitmap_photo, file);
                     getActivity().startService(serviceIntent);
                     binding.stateLayout.showLoading();
                 }
@@ -220,12 +221,12 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
                                     // The presenter's params bundle is changed and written back
                                     // before the request that reads it.
                                     Bundle params = mPresenter.getParams();
-                                    params.putString("arg_email", dialogInput.getText().toString());
+                                    params.putString(KeyUtils.arg_email, dialogInput.getText().toString());
                                     // The current full name is sent along with the new email,
                                     // taken from the presenter's cached user.
-                                    params.putString("arg_full_name", ((ProfilePresenter) getTypePresenter()).getCurrentUser().getUser_full_name());
+                                    params.putString(KeyUtils.arg_full_name, getTypePresenter().getCurrentUser().getUser_full_name());
                                     mPresenter.setParams(params);
-                                    ((ProfilePresenter) getTypePresenter()).updateEmailAddress(responseBodyCallback, getLifecycle());
+                                    getTypePresenter().updateEmailAddress(responseBodyCallback, getLifecycle());
                                     binding.stateLayout.showLoading();
                                 } else {
                                     Toast.makeText(getContext(), R.string.error_field_required, Toast.LENGTH_SHORT).show();
@@ -244,7 +245,7 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
                         this);
                 break;
             case R.id.action_remove_avatar:
-                ((ProfilePresenter) getTypePresenter()).removeAvatar(responseBodyCallback, getLifecycle());
+                getTypePresenter().removeAvatar(responseBodyCallback, getLifecycle());
                 binding.stateLayout.showLoading();
                 break;
             case R.id.action_sign_out:
@@ -263,9 +264,9 @@ public class ProfileFragment extends FragmentBase<User, ProfilePresenter> implem
             EditText dialogInput = dialog.getInputEditText();
             if (dialogInput != null && !TextUtils.isEmpty(dialogInput.getText())) {
                 Bundle params = mPresenter.getParams();
-                params.putString("arg_full_name", dialogInput.getText().toString());
+                params.putString(KeyUtils.arg_full_name, dialogInput.getText().toString());
                 mPresenter.setParams(params);
-                ((ProfilePresenter) getTypePresenter()).updateUserName(responseBodyCallback, getLifecycle());
+                getTypePresenter().updateUserName(responseBodyCallback, getLifecycle());
                 binding.stateLayout.showLoading();
             } else {
                 Toast.makeText(getContext(), R.string.error_field_required, Toast.LENGTH_SHORT).show();

@@ -21,6 +21,7 @@ import com.ixvavan.manga.model.entity.CallbackResponse;
 import com.ixvavan.manga.presenter.fragment.AuthPresenter;
 import com.ixvavan.manga.util.DialogUtils;
 import com.ixvavan.manga.util.EntityUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
@@ -58,7 +59,7 @@ public class LoginFragment extends FragmentBase<CallbackResponse, AuthPresenter>
      */
     public static LoginFragment newInstance(String email) {
         Bundle args = new Bundle();
-        args.putString("arg_email", email);
+        args.putString(KeyUtils.arg_email, email);
         LoginFragment fragment = new LoginFragment();
         fragment.setArguments(args);
         return fragment;
@@ -68,7 +69,7 @@ public class LoginFragment extends FragmentBase<CallbackResponse, AuthPresenter>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            email = getArguments().getString("arg_email");
+            email = getArguments().getString(KeyUtils.arg_email);
         }
         mPresenter = new AuthPresenter<>(getContext(), this);
     }

@@ -19,6 +19,7 @@ import com.ixvavan.manga.databinding.ContentRegisterBinding;
 import com.ixvavan.manga.model.entity.CallbackResponse;
 import com.ixvavan.manga.presenter.fragment.AuthPresenter;
 import com.ixvavan.manga.util.DialogUtils;
+import com.ixvavan.manga.util.KeyUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
 import retrofit2.Call;
@@ -38,7 +39,7 @@ public class RegisterFragment extends FragmentBase<CallbackResponse, AuthPresent
 
     public static RegisterFragment newInstance(String email) {
         Bundle args = new Bundle();
-        args.putString("arg_email", email);
+        args.putString(KeyUtils.arg_email, email);
         RegisterFragment registerFragment = new RegisterFragment();
         registerFragment.setArguments(args);
         return registerFragment;
@@ -48,7 +49,7 @@ public class RegisterFragment extends FragmentBase<CallbackResponse, AuthPresent
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            email = getArguments().getString("arg_email");
+            email = getArguments().getString(KeyUtils.arg_email);
         }
         mPresenter = new AuthPresenter<>(getContext(), this);
     }

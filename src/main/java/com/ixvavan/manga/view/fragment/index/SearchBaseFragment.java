@@ -58,7 +58,7 @@ public class SearchBaseFragment extends FragmentBase<Container<MangaBase>, Searc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TAG = KeyUtils.keys_search_types[0];
+        TAG = KeyUtils.keys_search_types[KeyUtils.SEARCH_BASE];
         // This is the span count of a horizontal staggered grid, so it sets the number of rows.
         // For example, a grid_list_size of 3 gives 5 rows.
         mColumnSize = getResources().getInteger(R.integer.grid_list_size) + 2;
@@ -116,14 +116,14 @@ public class SearchBaseFragment extends FragmentBase<Container<MangaBase>, Searc
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                        RadioGroup radioSexGroup = (RadioGroup) dialog.findViewById(R.id.radiog);
-                        RadioGroup radioSexGroup2 = (RadioGroup) dialog.findViewById(R.id.radiog2);
+                        RadioGroup statusGroup = (RadioGroup) dialog.findViewById(R.id.radiog);
+                        RadioGroup sortGroup = (RadioGroup) dialog.findViewById(R.id.radiog2);
                         // The position of the checked button within its group. If nothing is
                         // checked, the id is -1, no view is found, and the value is -1.
-                        int value = radioSexGroup.indexOfChild(dialog.findViewById(radioSexGroup.getCheckedRadioButtonId()));
-                        int value2 = radioSexGroup2.indexOfChild(dialog.findViewById(radioSexGroup2.getCheckedRadioButtonId()));
-                        Log.d("state",String.valueOf(value));
-                        Log.d("sort",String.valueOf(value2));
+                        int statusIndex = statusGroup.indexOfChild(dialog.findViewById(statusGroup.getCheckedRadioButtonId()));
+                        int sortIndex = sortGroup.indexOfChild(dialog.findViewById(sortGroup.getCheckedRadioButtonId()));
+                        Log.d("state",String.valueOf(statusIndex));
+                        Log.d("sort",String.valueOf(sortIndex));
                         // Keeps the order of selection, not the chip order. An empty selection
                         // gives an empty array.
                         Integer[] objects = convertIntegers(arrayList);
@@ -131,9 +131,9 @@ public class SearchBaseFragment extends FragmentBase<Container<MangaBase>, Searc
                         Intent browser = new Intent(getActivity(), BrowseActivity.class);
                         // All three extras are sent as strings, including the numeric state and
                         // sort positions.
-                        browser.putExtra("arg_genre_include_ids", chk);
-                        browser.putExtra("arg_genre_sort", String.valueOf(value2));
-                        browser.putExtra("arg_genre_state", String.valueOf(value));
+                        browser.putExtra(KeyUtils.arg_genre_include_ids, chk);
+                        browser.putExtra(KeyUtils.arg_genre_sort, String.valueOf(sortIndex));
+                        browser.putExtra(KeyUtils.arg_genre_state, String.valueOf(statusIndex));
                         startActivity(browser);
 
                     }
@@ -191,9 +191,9 @@ public class SearchBaseFragment extends FragmentBase<Container<MangaBase>, Searc
             String chk = getTypePresenter().getSelectedGenres(dialog.getSelectedIndices());
             Intent browser = new Intent(getActivity(), BrowseActivity.class);
             if (which == DialogAction.POSITIVE)
-                browser.putExtra("arg_genre_include_ids", chk);
+                browser.putExtra(KeyUtils.arg_genre_include_ids, chk);
             else
-                browser.putExtra("arg_genre_exclude_ids", chk);
+                browser.putExtra(KeyUtils.arg_genre_exclude_ids, chk);
             startActivity(browser);
         } else {
             Toast.makeText(getContext(), R.string.empty_selection, Toast.LENGTH_SHORT).show();

@@ -32,8 +32,8 @@ public class SearchResultFragment extends FragmentBaseContainer<MangaBase, ListP
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
     // TAG is set before super.onCreate so it already holds the search key during the base call.
-    // onCreateView later replaces it with list type 7.
-    TAG =  KeyUtils.keys_search_types[1];
+    // onCreateView later replaces it with the filter list's key.
+    TAG =  KeyUtils.keys_search_types[KeyUtils.SEARCH_RESULTS];
     super.onCreate(savedInstanceState);
         mPresenter = new ListPresenter(this.getContext(), this);
     isPager = true;
@@ -42,14 +42,14 @@ public class SearchResultFragment extends FragmentBaseContainer<MangaBase, ListP
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TAG = KeyUtils.keys_list_types[7];
+        TAG = KeyUtils.keys_list_types[KeyUtils.TYPE_FILTER];
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The query is saved so that, after recreation, pages loaded later are filtered again.
-        outState.putString("arg_search_query" ,search);
+        outState.putString(KeyUtils.arg_search_query ,search);
         super.onSaveInstanceState(outState);
     }
 
@@ -57,7 +57,7 @@ public class SearchResultFragment extends FragmentBaseContainer<MangaBase, ListP
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if(savedInstanceState != null){
-            search = savedInstanceState.getString("arg_search_query");
+            search = savedInstanceState.getString(KeyUtils.arg_search_query);
         }
 
     }
@@ -126,16 +126,16 @@ public class SearchResultFragment extends FragmentBaseContainer<MangaBase, ListP
     public void makeRequest() {
 
         // The offset comes from the presenter, so each call continues paging. The list type and
-        // the JSON builder both use index 7.
+        // the JSON builder both use TYPE_FILTER.
         Bundle bundle = mPresenter.getParams();
-        bundle.putInt("arg_list_offset", mPresenter.getCurrentOffSet());
-        bundle.putString("arg_list_type", KeyUtils.keys_list_types[7]);
-        bundle.putString("arg_list_json", new Json.JsonBuilder(getContext())
-                .buildFor(7)
+        bundle.putInt(KeyUtils.arg_list_offset, mPresenter.getCurrentOffSet());
+        bundle.putString(KeyUtils.arg_list_type, KeyUtils.keys_list_types[KeyUtils.TYPE_FILTER]);
+        bundle.putString(KeyUtils.arg_list_json, new Json.JsonBuilder(getContext())
+                .buildFor(KeyUtils.TYPE_FILTER)
                 .build());
         mPresenter.setParams(bundle);
 
-        mPresenter.requestData(0, getLifecycle());
+        mPresenter.requestData(KeyUtils.REQUEST_BROWSE, getLifecycle());
 
 
     }

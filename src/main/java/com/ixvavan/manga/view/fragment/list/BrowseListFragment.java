@@ -12,6 +12,7 @@ import com.ixvavan.manga.adapter.recycler.ListAdapter;
 import com.ixvavan.manga.base.custom.fragment.FragmentBaseContainer;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.fragment.ListPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class BrowseListFragment extends FragmentBaseContainer<MangaBase, ListPre
         Bundle args = new Bundle();
         // Callers must pass an ArrayList of Parcelable items. Any other List type fails this cast
         // with a ClassCastException.
-        args.putParcelableArrayList("arg_manga", (ArrayList<? extends Parcelable>) model);
+        args.putParcelableArrayList(KeyUtils.arg_manga, (ArrayList<? extends Parcelable>) model);
         BrowseListFragment fragment = new BrowseListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -34,7 +35,7 @@ public class BrowseListFragment extends FragmentBaseContainer<MangaBase, ListPre
         if (getArguments() != null) {
             // If the arguments lack the key, model is left null, and the adapter is built from
             // that null list.
-            model = getArguments().getParcelableArrayList("arg_manga");
+            model = getArguments().getParcelableArrayList(KeyUtils.arg_manga);
         }
         mPresenter = new ListPresenter(getContext(), this);
         hasMenu = true;

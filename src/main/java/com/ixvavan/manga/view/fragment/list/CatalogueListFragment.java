@@ -21,6 +21,7 @@ import com.ixvavan.manga.model.entity.CatalogueContainer;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.presenter.base.BasePresenter;
 import com.ixvavan.manga.presenter.fragment.CataloguePresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.view.activity.index.BrowseActivity;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
@@ -82,8 +83,8 @@ public class CatalogueListFragment extends FragmentBase<CatalogueContainer, Cata
             recyclerView.setAdapter(new ListAdapter(list, getContext()));
             section.findViewById(R.id.catalog_header_more).setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), BrowseActivity.class);
-                intent.putExtra("key_navigation_title", title);
-                intent.putParcelableArrayListExtra("arg_manga", list);
+                intent.putExtra(KeyUtils.key_navigation_title, title);
+                intent.putParcelableArrayListExtra(KeyUtils.arg_manga, list);
                 startActivity(intent);
             });
             catalogueContainer.addView(section);
@@ -97,7 +98,7 @@ public class CatalogueListFragment extends FragmentBase<CatalogueContainer, Cata
     @Override
     public void makeRequest() {
         progressLayout.showLoading();
-        getTypePresenter().requestData(3, getLifecycle());
+        getTypePresenter().requestData(KeyUtils.REQUEST_CATALOG, getLifecycle());
     }
 
     @Override

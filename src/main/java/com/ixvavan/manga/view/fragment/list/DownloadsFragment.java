@@ -16,6 +16,7 @@ import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.model.entity.Notify;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.presenter.fragment.DownloadsPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +105,7 @@ public class DownloadsFragment extends FragmentBaseList<MangaBase, DownloadsPres
     public void makeRequest() {
         // Requests are not started for a fragment that is no longer alive.
         if (isAlive()) {
-            // QueueFragment passes 0 to this same presenter call. This list passes 2.
-            getTypePresenter().getAllDownloads(2, this);
+            getTypePresenter().getAllDownloads(KeyUtils.DOWNLOAD_SUCCEED, this);
         }
     }
 
@@ -132,7 +132,7 @@ public class DownloadsFragment extends FragmentBaseList<MangaBase, DownloadsPres
     }
 
     @Override
-    public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.action_select_all);
         menuItem.setVisible(true);
         menuItem = menu.findItem(R.id.action_delete);
@@ -141,7 +141,7 @@ public class DownloadsFragment extends FragmentBaseList<MangaBase, DownloadsPres
     }
 
     @Override
-    public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Returning false for other items leaves them to other handlers.
         boolean consumed = true;
         switch (item.getItemId()) {

@@ -31,7 +31,7 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
 
     public static ListFragment newInstance(@KeyUtils.ListMode int list_type) {
         Bundle args = new Bundle();
-        args.putInt("arg_list_type", list_type);
+        args.putInt(KeyUtils.arg_list_type, list_type);
         ListFragment fragment = new ListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -39,8 +39,8 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
 
     public static ListFragment newInstance(@KeyUtils.ListMode int list_type, String manga_name) {
         Bundle args = new Bundle();
-        args.putInt("arg_list_type", list_type);
-        args.putString("arg_manga_name", manga_name);
+        args.putInt(KeyUtils.arg_list_type, list_type);
+        args.putString(KeyUtils.arg_manga_name, manga_name);
         ListFragment fragment = new ListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -48,11 +48,11 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
 
     public static ListFragment newInstance(@KeyUtils.ListMode int list_type, String genre_include, String genre_exclude, String sort, String state) {
         Bundle args = new Bundle();
-        args.putInt("arg_list_type", list_type);
-        args.putString("arg_genre_include_ids", genre_include);
-        args.putString("arg_genre_exclude_ids", genre_exclude);
-        args.putString("arg_genre_sort", sort);
-        args.putString("arg_genre_state", state);
+        args.putInt(KeyUtils.arg_list_type, list_type);
+        args.putString(KeyUtils.arg_genre_include_ids, genre_include);
+        args.putString(KeyUtils.arg_genre_exclude_ids, genre_exclude);
+        args.putString(KeyUtils.arg_genre_sort, sort);
+        args.putString(KeyUtils.arg_genre_state, state);
         ListFragment fragment = new ListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -63,18 +63,18 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // If the key is missing, getInt returns 0, so listType falls back to 0.
-            listType = getArguments().getInt("arg_list_type");
-            include_genres = getArguments().getString("arg_genre_include_ids");
-            exclude_genres = getArguments().getString("arg_genre_exclude_ids");
-            sort = getArguments().getString("arg_genre_sort");
-            state = getArguments().getString("arg_genre_state");
-            manga_name = getArguments().getString("arg_manga_name");
+            listType = getArguments().getInt(KeyUtils.arg_list_type);
+            include_genres = getArguments().getString(KeyUtils.arg_genre_include_ids);
+            exclude_genres = getArguments().getString(KeyUtils.arg_genre_exclude_ids);
+            sort = getArguments().getString(KeyUtils.arg_genre_sort);
+            state = getArguments().getString(KeyUtils.arg_genre_state);
+            manga_name = getArguments().getString(KeyUtils.arg_manga_name);
         }
         mPresenter = new ListPresenter(getContext(), this);
-        // Type 8 enables action mode, type 7 makes the list filterable, and type 9 hides the menu.
-        setActionModeEnabled(listType == 8);
-        isFilterable = listType == 7;
-        hasMenu = (listType != 9);
+        // Favourites enable action mode, the filter list is filterable, and search hides the menu.
+        setActionModeEnabled(listType == KeyUtils.TYPE_FAVOURITES);
+        isFilterable = listType == KeyUtils.TYPE_FILTER;
+        hasMenu = (listType != KeyUtils.TYPE_SEARCH);
         isPager = true;
     }
 
@@ -95,7 +95,7 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
         super.onSaveInstanceState(outState);
         // listType also survives recreation through the arguments. This copy is read back in
         // onViewStateRestored.
-        outState.putInt("arg_list_type", listType);
+        outState.putInt(KeyUtils.arg_list_type, listType);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
         // read in onCreate.
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            listType = savedInstanceState.getInt("arg_list_type");
+            listType = savedInstanceState.getInt(KeyUtils.arg_list_type);
         }
     }
 
@@ -175,13 +175,13 @@ public class ListFragment extends FragmentBaseContainer<MangaBase, ListPresenter
         // The presenter's params bundle is read, updated and stored back. Keys set in earlier
         // requests stay unless overwritten here.
         Bundle args = getTypePresenter().getParams();
-        args.putString("arg_list_type", KeyUtils.keys_list_types[listType]);
+        args.putString(KeyUtils.arg_list_type, KeyUtils.keys_list_types[listType]);
         // The offset comes from the presenter, so each load-more call requests from wherever the
         // presenter currently stands.
-        args.putInt("arg_list_offset", getTypePresenter().getCurrentOffSet());
-        args.putString("arg_list_json", filter);
+        args.putInt(KeyUtils.arg_list_offset, getTypePresenter().getCurrentOffSet());
+        args.putString(KeyUtils.arg_list_json, filter);
         getTypePresenter().setParams(args);
-        getTypePresenter().requestData(0, getLifecycle());
+        getTypePresenter().requestData(KeyUtils.REQUEST_BROWSE, getLifecycle());
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.ixvavan.manga.model.entity.Notify;
 import com.ixvavan.manga.presenter.CommonPresenter;
 import com.ixvavan.manga.presenter.fragment.DownloadsPresenter;
 import com.ixvavan.manga.service.DownloadService;
+import com.ixvavan.manga.util.KeyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +135,7 @@ public class QueueFragment extends FragmentBaseList<MangaBase, DownloadsPresente
     @Override
     public void makeRequest() {
         if (isAlive()) {
-            // DownloadsFragment passes 2 to this same presenter call. The queue passes 0.
-            getTypePresenter().getAllDownloads(0, this);
+            getTypePresenter().getAllDownloads(KeyUtils.DOWNLOAD_DOWNLOADING, this);
         }
     }
 
@@ -159,7 +159,7 @@ public class QueueFragment extends FragmentBaseList<MangaBase, DownloadsPresente
     }
 
     @Override
-    public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.action_select_all);
         menuItem.setVisible(true);
         menuItem = menu.findItem(R.id.action_delete);
@@ -168,7 +168,7 @@ public class QueueFragment extends FragmentBaseList<MangaBase, DownloadsPresente
     }
 
     @Override
-    public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean consumed = true;
         switch (item.getItemId()) {
             case R.id.action_delete:

@@ -26,6 +26,7 @@ import com.ixvavan.manga.base.custom.view.widget.ComponentSelectorView;
 import com.ixvavan.manga.model.entity.Chapter;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.presenter.base.BasePresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
 
 import java.util.ArrayList;
@@ -63,12 +64,9 @@ public class SelectorFragment extends FragmentBaseList<Chapter, BasePresenter> {
         }
     };
 
-    /**
-     * The "arg_manga" key must match the one read back in onCreate.
-     */
     public static SelectorFragment newInstance(Manga model) {
         Bundle args = new Bundle();
-        args.putParcelable("arg_manga", model);
+        args.putParcelable(KeyUtils.arg_manga, model);
         SelectorFragment fragment = new SelectorFragment();
         fragment.setArguments(args);
         return fragment;
@@ -79,7 +77,7 @@ public class SelectorFragment extends FragmentBaseList<Chapter, BasePresenter> {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            model = getArguments().getParcelable("arg_manga");
+            model = getArguments().getParcelable(KeyUtils.arg_manga);
         }
 
         mPresenter = new BasePresenter<Chapter>(getContext(), null);

@@ -28,23 +28,23 @@ public class SingleLineTextView extends AppCompatTextView implements CustomView 
 
     @Override
     public void onInit() {
-        final AssetManager assertManager = getContext().getAssets();
+        final AssetManager assetManager = getContext().getAssets();
         // The font follows the style already on the inherited typeface, so bold from XML maps to
         // the medium weight. Italic and bold-italic keep the platform typeface, and any other
         // style gets the regular weight.
         switch (getTypeface().getStyle()) {
             case Typeface.NORMAL:
-                setTypeface(Typeface.createFromAsset(assertManager, "fonts/MavenPro-Regular.ttf"));
+                setTypeface(Typeface.createFromAsset(assetManager, "fonts/MavenPro-Regular.ttf"));
                 break;
             case Typeface.BOLD:
-                setTypeface(Typeface.createFromAsset(assertManager, "fonts/MavenPro-Medium.ttf"));
+                setTypeface(Typeface.createFromAsset(assetManager, "fonts/MavenPro-Medium.ttf"));
                 break;
             case Typeface.ITALIC:
                 break;
             case Typeface.BOLD_ITALIC:
                 break;
             default:
-                setTypeface(Typeface.createFromAsset(assertManager, "fonts/MavenPro-Regular.ttf"));
+                setTypeface(Typeface.createFromAsset(assetManager, "fonts/MavenPro-Regular.ttf"));
                 break;
         }
 

@@ -24,6 +24,7 @@ import com.ixvavan.manga.databinding.WidgetFavouriteBinding;
 import com.ixvavan.manga.model.entity.CallbackResponse;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.presenter.widget.FavourWidgetPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -163,9 +164,9 @@ public class ComponentFavourView extends FrameLayout implements CustomView, Call
             // saveFavourite runs before getFavouriteKeys, so the keys put into the args are read
             // after this change.
             favourState = mPresenter.saveFavourite(manga.getManga_id());
-            args.putString("arg_manga_ids", mPresenter.getFavouriteKeys());
+            args.putString(KeyUtils.arg_manga_ids, mPresenter.getFavouriteKeys());
             mPresenter.setParams(args);
-            mPresenter.requestData(13, null);
+            mPresenter.requestData(KeyUtils.REQUEST_SYNC_FAVOURITES, null);
         } else {
             Toast.makeText(getContext(), R.string.loading_wait, Toast.LENGTH_SHORT).show();
         }
