@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.base.custom.view.widget.ComponentReaderView;
@@ -143,9 +144,8 @@ public class ComponentReaderMenuBinding extends ViewDataBinding implements andro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 4 is the id of the view variable. Any other id returns false, telling the caller this
-        // layout has no such variable.
-        if (4 == variableId) {
+        // Any other id returns false, telling the caller this layout has no such variable.
+        if (BR.view == variableId) {
             setView((ComponentReaderView) variable);
         } else {
             variableSet = false;
@@ -162,7 +162,7 @@ public class ComponentReaderMenuBinding extends ViewDataBinding implements andro
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.view.text.SingleLineTextView;
 import com.ixvavan.manga.presenter.fragment.ChapterPresenter;
@@ -96,8 +97,8 @@ public class ContentChaptersBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the id of the presenter variable; any other id returns false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.presenter == variableId) {
             setPresenter((ChapterPresenter) variable);
         } else {
             variableSet = false;

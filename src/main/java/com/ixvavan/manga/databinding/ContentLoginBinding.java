@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.view.fragment.index.LoginFragment;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
@@ -100,7 +101,7 @@ public class ContentLoginBinding extends ViewDataBinding implements OnClickListe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.view == variableId) {
             setView((LoginFragment) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class ContentLoginBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

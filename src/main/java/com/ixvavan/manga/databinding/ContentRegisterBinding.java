@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.view.fragment.index.RegisterFragment;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
@@ -93,7 +94,7 @@ public class ContentRegisterBinding extends ViewDataBinding implements OnClickLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.view == variableId) {
             setView((RegisterFragment) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class ContentRegisterBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

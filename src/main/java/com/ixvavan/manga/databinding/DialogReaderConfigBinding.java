@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.presenter.activity.ReaderPresenter;
 import com.ixvavan.manga.view.activity.detail.ReaderActivity;
@@ -93,9 +94,9 @@ public class DialogReaderConfigBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.view == variableId) {
             setView((ReaderActivity) variable);
-        } else if (3 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((ReaderPresenter) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class DialogReaderConfigBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

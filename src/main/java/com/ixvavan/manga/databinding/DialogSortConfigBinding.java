@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 
 /**
@@ -87,8 +88,8 @@ public class DialogSortConfigBinding extends android.databinding.ViewDataBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Variable id 3 is the presenter. Any other id returns false and changes nothing.
-            if (3 == variableId) {
+            // Any other id returns false and changes nothing.
+            if (BR.presenter == variableId) {
                 setPresenter((com.ixvavan.manga.presenter.CommonPresenter) variable);
             }
             else {
@@ -104,7 +105,7 @@ public class DialogSortConfigBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 
 /**
@@ -130,15 +131,14 @@ public class FragmentDetailsBinding extends android.databinding.ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Variable ids: 3 is the presenter, 1 the manga, 4 the view. Any other id returns
-            // false.
-            if (3 == variableId) {
+            // Any other id returns false.
+            if (BR.presenter == variableId) {
                 setPresenter((com.ixvavan.manga.presenter.fragment.DetailPresenter) variable);
             }
-            else if (1 == variableId) {
+            else if (BR.manga == variableId) {
                 setManga((com.ixvavan.manga.model.entity.Manga) variable);
             }
-            else if (4 == variableId) {
+            else if (BR.view == variableId) {
                 setView((android.view.View) variable);
             }
             else {
@@ -152,7 +152,7 @@ public class FragmentDetailsBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +164,7 @@ public class FragmentDetailsBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.manga);
         super.requestRebind();
     }
     @Nullable

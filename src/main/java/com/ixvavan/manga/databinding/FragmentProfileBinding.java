@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.model.entity.User;
 import com.ixvavan.manga.presenter.fragment.ProfilePresenter;
@@ -118,11 +119,11 @@ public class FragmentProfileBinding extends ViewDataBinding implements OnClickLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.view == variableId) {
             setView((ProfileFragment) variable);
-        } else if (3 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((ProfilePresenter) variable);
-        } else if (2 == variableId) {
+        } else if (BR.model == variableId) {
             setModel((User) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class FragmentProfileBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class FragmentProfileBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

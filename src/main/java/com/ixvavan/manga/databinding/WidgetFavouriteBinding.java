@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.view.widget.ComponentFavourView;
 import com.ixvavan.manga.model.entity.Manga;
@@ -83,11 +84,11 @@ public class WidgetFavouriteBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.view == variableId) {
             setView((ComponentFavourView) variable);
-        } else if (1 == variableId) {
+        } else if (BR.manga == variableId) {
             setManga((Manga) variable);
-        } else if (3 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((FavourWidgetPresenter) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class WidgetFavouriteBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.manga);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class WidgetFavouriteBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

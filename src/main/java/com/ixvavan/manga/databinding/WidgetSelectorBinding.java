@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.ixvavan.manga.BR;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.view.widget.ComponentSelectorView;
 import com.ixvavan.manga.model.entity.Manga;
@@ -95,12 +96,11 @@ public class WidgetSelectorBinding extends ViewDataBinding implements OnClickLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 4 and 2 match the ids passed to notifyPropertyChanged in setView and setModel. Any
-        // other id returns false so the caller knows it was not handled.
-        if (4 == variableId) {
+        // Any other id returns false so the caller knows it was not handled.
+        if (BR.view == variableId) {
             setView((ComponentSelectorView) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.model == variableId) {
             setModel((Manga) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class WidgetSelectorBinding extends ViewDataBinding implements OnClickLis
             // time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -129,7 +129,7 @@ public class WidgetSelectorBinding extends ViewDataBinding implements OnClickLis
             // Bit 0x2 falls within mask 0x6, so the next pass re-reads the cover URL and name.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
