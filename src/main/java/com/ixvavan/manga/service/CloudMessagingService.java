@@ -2,7 +2,6 @@ package com.ixvavan.manga.service;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.ixvavan.manga.model.api.retro.IAuth;
@@ -40,7 +39,7 @@ public class CloudMessagingService extends FirebaseInstanceIdService {
             }
         } catch (IOException e) {
             // A network failure is only logged. Nothing here retries the sync.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             Log.e(TAG, e.getMessage());
         }
     }

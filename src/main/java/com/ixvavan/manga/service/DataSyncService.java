@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.data.FavouriteEntity;
 import com.ixvavan.manga.model.api.retro.IManga;
@@ -67,7 +66,7 @@ public class DataSyncService extends IntentService {
                 Log.e(toString(), ErrorUtils.getError(response).toString());
             }
         } catch (IOException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -149,7 +148,7 @@ public class DataSyncService extends IntentService {
                 }
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

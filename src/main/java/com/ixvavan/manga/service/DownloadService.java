@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixvavan.manga.App;
 import com.ixvavan.manga.model.api.retro.IManga;
 import com.ixvavan.manga.model.api.retro.IUser;
@@ -105,7 +104,7 @@ public class DownloadService extends IntentService {
                 }
             }
         } catch (IOException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -119,7 +118,7 @@ public class DownloadService extends IntentService {
             // by the caller.
             requestBuilder.load(chapterPage.getPage_image_url()).submit().get();
         } catch (InterruptedException | ExecutionException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -229,7 +228,7 @@ public class DownloadService extends IntentService {
 
             @Override
             public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
-                ThrowableExtension.printStackTrace(t);
+                t.printStackTrace();
                 Log.e(ServiceName, t.getMessage());
             }
         });
@@ -252,7 +251,7 @@ public class DownloadService extends IntentService {
                     Log.e(ServiceName, "Unable to load page for - " + chapter.getChapter_id());
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 

@@ -13,15 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.base.custom.activity.ActivityBase;
 import com.ixvavan.manga.model.entity.Version;
 import com.ixvavan.manga.presenter.activity.SplashPresenter;
 import com.ixvavan.manga.service.UserProfileService;
-import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ErrorUtils;
+import com.ixvavan.manga.util.KeyUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -132,7 +131,7 @@ public class SplashActivity extends ActivityBase<Version, SplashPresenter> imple
     public void onFailure(@NonNull Call<Version> call, @NonNull Throwable throwable) {
         // A network failure also proceeds into the app after the stack trace is printed.
         if(isAlive()) {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
             updateUI();
         }
     }

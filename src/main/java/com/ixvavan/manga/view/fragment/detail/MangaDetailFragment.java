@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixvavan.manga.R;
 import com.ixvavan.manga.adapter.recycler.ListAdapter;
 import com.ixvavan.manga.base.custom.fragment.FragmentBase;
@@ -31,8 +30,8 @@ import com.ixvavan.manga.model.entity.Container;
 import com.ixvavan.manga.model.entity.Manga;
 import com.ixvavan.manga.model.entity.MangaBase;
 import com.ixvavan.manga.model.entity.Manga_;
-import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.presenter.fragment.DetailPresenter;
+import com.ixvavan.manga.util.KeyUtils;
 import com.ixvavan.manga.util.ToolUtils;
 import com.ixvavan.manga.view.activity.detail.ReaderActivity;
 import com.nguyenhoanglam.progresslayout.ProgressLayout;
@@ -208,7 +207,7 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
                             intent.putParcelableArrayListExtra(KeyUtils.arg_chapter, (ArrayList) chapters.getData());
                             startActivity(intent);
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                             Toast.makeText(getContext(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -234,7 +233,7 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
                     viewFlipper.showNext();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -246,7 +245,7 @@ public class MangaDetailFragment extends FragmentBase<Manga, DetailPresenter> {
                     viewFlipper.showNext();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
     };
