@@ -3,6 +3,8 @@ package com.ixvavan.manga.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ixvavan.manga.util.KeyUtils;
+
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
@@ -108,7 +110,7 @@ public class MangaBase implements Parcelable
     // Returns the status with "Ongoing" and "Completed" replaced by localized words, or null when
     // there is none. MangaBaseCursor.put reads through this getter, so the stored value is the
     // replaced text.
-    return manga_status != null ? manga_status.replace("Ongoing","مستمر").replace("Completed","مكتمل") : null;
+    return manga_status != null ? manga_status.replace(KeyUtils.manga_status_ongoing,"مستمر").replace(KeyUtils.manga_status_completed,"مكتمل") : null;
   }
 
   public String getManga_rank()

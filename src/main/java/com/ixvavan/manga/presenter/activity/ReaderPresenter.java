@@ -52,7 +52,8 @@ public class ReaderPresenter extends CommonPresenter<Container<ChapterPage>> {
 		return getPrefs().getScrollDirection() == KeyUtils.DIRECTION_REVERSED;
 	}
 
-	// Scroll direction: DIRECTION_DEFAULT right to left, DIRECTION_VERTICAL vertical, DIRECTION_REVERSED left to right
+	// Scroll direction: DIRECTION_DEFAULT right to left, DIRECTION_VERTICAL vertical,
+	// DIRECTION_REVERSED left to right
 	public void onConfigChanged(RadioGroup group, @IdRes int checkedId) {
 		switch (checkedId) {
 			// Picking a layout resets the page mode, and picking a direction resets the scale mode.

@@ -11,8 +11,8 @@ import com.ixvavan.manga.view.fragment.index.LoginFragment;
 import com.ixvavan.manga.view.fragment.index.RegisterFragment;
 
 /**
- * Hosts the e-mail login (REQUEST_OAUTH) or registration (REQUEST_REGISTER_EMAIL) for the e-mail that
- * MultiAuthActivity checked.
+ * Hosts the e-mail login (REQUEST_OAUTH) or registration (REQUEST_REGISTER_EMAIL) for the e-mail
+ * that MultiAuthActivity checked.
  */
 public class AuthActivity extends ActivityBase<Void, BasePresenter> {
 

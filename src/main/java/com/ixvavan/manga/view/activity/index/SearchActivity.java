@@ -24,8 +24,8 @@ import com.ixvavan.manga.view.fragment.index.SearchBaseFragment;
 import com.ixvavan.manga.view.fragment.list.ListFragment;
 
 /**
- * Hosts the search screen and keeps one fragment in content_frame at a time: type 0 shows
- * SearchBaseFragment and type 1 shows a ListFragment built from the current query text.
+ * Hosts the search screen and keeps one fragment in content_frame at a time: SEARCH_BASE shows
+ * SearchBaseFragment and SEARCH_RESULTS shows a ListFragment built from the current query text.
  */
 public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPresenter> implements TextView.OnEditorActionListener {
 
@@ -54,7 +54,7 @@ public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPre
     protected void onActivityReady() {
         mSearchText.setOnEditorActionListener(this);
         // Focus is dropped so the search box does not start focused, and updateUI then puts the
-        // type 0 fragment in place.
+        // SEARCH_BASE fragment in place.
         mSearchText.clearFocus();
         updateUI();
     }
@@ -69,8 +69,8 @@ public class SearchActivity extends ActivityBase<Container<MangaBase>, SearchPre
 
 
     /**
-     * A type other than SEARCH_BASE or SEARCH_RESULTS leaves mFragment unchanged, and whatever fragment it already holds
-     * is committed again.
+     * A type other than SEARCH_BASE or SEARCH_RESULTS leaves mFragment unchanged, and whatever
+     * fragment it already holds is committed again.
      */
     private void onNavigate(@KeyUtils.SearchType int type) {
         switch (type) {
